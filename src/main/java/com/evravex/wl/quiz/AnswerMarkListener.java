@@ -1,0 +1,28 @@
+package com.evravex.wl.quiz;
+
+import android.view.View;
+import android.widget.TextView;
+
+class AnswerMarkListener implements View.OnClickListener {
+    final Activity_zlx activity;
+
+    AnswerMarkListener(Activity_zlx activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // findViewById with the view's own id returns v itself, so v must be a TextView.
+        TextView answerMark = (TextView) v.findViewById(v.getId());
+        // initialized works as a toggle: each click flips between the two marks.
+        if (activity.initialized) {
+            answerMark.setText("正确");
+            answerMark.setTextColor(0xff00ff00);
+            activity.initialized = false;
+        } else {
+            answerMark.setText("错误");
+            answerMark.setTextColor(0xffff0000);
+            activity.initialized = true;
+        }
+    }
+}

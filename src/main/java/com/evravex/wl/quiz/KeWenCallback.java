@@ -1,0 +1,67 @@
+package com.evravex.wl.quiz;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.evravex.wll.mjzzbwl.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class KeWenCallback extends com.a.a.c.a.d
+{
+	final ActivityKeWen activity;
+
+	KeWenCallback(ActivityKeWen activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.a.a.b.b_2 arg0, String arg1)
+	{
+		activity.progressBar.setVisibility(View.GONE);
+		Utils.ToastUtil.show(activity.getApplicationContext(),
+				"请您检查“网络”，然后重新进入该页。");
+	}
+
+	@Override
+	public void a(com.a.a.c.h res)
+	{
+
+		// 隐藏加载条
+		activity.progressBar.setVisibility(View.GONE);
+		JSONObject jo = null;
+		try
+		{
+			// 解析响应成jo对象，如果响应为null，就说明没有数据
+			jo = new JSONObject((String) res.a);
+			if (jo == null)
+			{
+				Utils.ToastUtil.show(activity.getApplicationContext(), "没有此篇课文");
+			}
+			// 如果jo存在，就把他设置到webview上。
+			String s = jo.getString("kewenid");
+			// 如果拿到的字符串为null，则告诉用户没有数据
+			if (s == null)
+			{
+				Toast.makeText(activity.getApplicationContext(), "课文加载失败！",
+						Toast.LENGTH_LONG).show();
+			}
+			// 否则输出内容到webview上
+			else
+			{
+				activity.webView.loadUrl(activity.getString(R.string.ip)
+						+ "ZZBService/" + s);
+
+				// 点击课文中的按钮后響應的連接會在本程序的WebView中打開
+				activity.webView.setWebViewClient(new LoadInWebViewClient(this));
+			}
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+
+	}
+}

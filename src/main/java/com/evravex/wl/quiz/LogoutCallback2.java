@@ -1,0 +1,41 @@
+package com.evravex.wl.quiz;
+
+import android.view.View;
+
+class LogoutCallback2 extends com.a.a.c.a.d
+{
+	final ActivityHome home;
+	LogoutCallback2(ActivityHome home)
+	{
+		this.home = home;
+	}
+
+	@Override
+	public void a(com.a.a.b.b_2 error, String msg)
+	{
+		Utils.ToastUtil.show(home.getApplication(), "退出失败，请检查网络是否连接");
+		home.progressBar.setVisibility(View.GONE);
+		home.finish();
+	}
+
+	@Override
+	public void a(com.a.a.c.h response)
+	{
+		if (((String) response.a).equals("cancelsuccess"))
+		{
+			Utils.ToastUtil.show(home.getApplication(), "账号退出成功");
+			home.editor = home.prefs.edit();
+			home.editor.clear();
+			home.editor.commit();
+			home.progressBar.setVisibility(View.GONE);
+			// 销毁活动
+			home.finish();
+		}
+		else
+		{
+			Utils.ToastUtil.show(home.getApplication(), "系统正在维护中，可以下次再退出");
+			home.progressBar.setVisibility(View.GONE);
+			home.finish();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.evravex.wl.quiz;
+
+import android.view.View;
+
+import com.a.a.b.b_2;
+import com.a.a.c.a.d;
+import com.a.a.c.h;
+
+/**
+ * Receives the total question count, shows it, then loads the question at index.
+ */
+class QuestionCountCallbackAlt extends d {
+    final Activity_zxlx activity;
+    final int index;
+
+    QuestionCountCallbackAlt(Activity_zxlx activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void a(b_2 arg0, String arg1) {
+        activity.hasNetwork = false;
+        activity.progressBar.setVisibility(View.VISIBLE);
+        Utils.Toaster.show(
+                activity.getApplicationContext(),
+                "请您检查“网络”，然后重新进入该页。"
+        );
+    }
+
+    @Override
+    public void a(h arg0) {
+        activity.hasNetwork = true;
+        activity.progressBar.setVisibility(View.GONE);
+        // The reply must be a plain integer string. Anything else throws NumberFormatException
+        // here, before loadQuestion runs.
+        activity.pageCount = Integer.parseInt((String) arg0.a);
+        activity.totalView.setText("共" + activity.pageCount + "题");
+        activity.loadQuestion(index);
+    }
+}

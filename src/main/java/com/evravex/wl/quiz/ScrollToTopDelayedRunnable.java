@@ -1,0 +1,16 @@
+package com.evravex.wl.quiz;
+
+import android.widget.ScrollView;
+
+class ScrollToTopDelayedRunnable implements Runnable {
+    final Activity_knfy activity;
+
+    ScrollToTopDelayedRunnable(Activity_knfy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evravex.wl.quiz;
+
+import android.widget.ScrollView;
+
+/**
+ * fullScroll(FOCUS_UP) scrolls the ScrollView to the top of its content.
+ */
+class ScrollToTopTask implements Runnable{
+
+    final Activity_kwfy activity;
+
+    ScrollToTopTask(Activity_kwfy activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+    }
+}

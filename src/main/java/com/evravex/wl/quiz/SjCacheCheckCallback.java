@@ -1,0 +1,48 @@
+package com.evravex.wl.quiz;
+
+import android.view.View;
+
+import com.a.a.b.b_2;
+import com.a.a.c.a.d;
+import com.a.a.c.h;
+
+// 载入题目总数的回调
+class SjCacheCheckCallback extends d {
+
+    final Activity_mjmx_sj activity;
+
+    SjCacheCheckCallback(Activity_mjmx_sj activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h responseInfo) {
+        activity.loaded = true;
+        activity.progressBar.setVisibility(View.GONE);
+        // The body must be a plain integer string, or parseInt throws NumberFormatException.
+        activity.questionCount = Integer.parseInt((String) responseInfo.a);
+        // 当前缓存的题库版本已经和云端的不一样，需要刷新
+        if (activity.config.getCachedCount() != activity.questionCount) {
+            Utils.ToastUtil.show(activity.getApplicationContext(), "题库已更新，缓存文件已删除！");
+            // checked = true makes the count callback reset the picked marks; on a match the saved
+            // marks are restored instead. Both branches go on to loadTotalPages.
+            activity.checked = true;
+            activity.loadTotalPages();
+        } else {
+            activity.checked = false;
+            activity.pickedMarks = activity.config.getPickedMarks();
+            activity.loadTotalPages();
+        }
+    }
+
+    @Override
+    public void a(b_2 error, String msg) {
+        activity.loaded = false;
+        // On failure, loaded is cleared and the spinner is left showing.
+        activity.progressBar.setVisibility(View.VISIBLE);
+        Utils.ToastUtil.show(activity.getApplicationContext(),
+                "请您检查“网络”，然后重新进入该页。");
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.evravex.wl.quiz;
+
+import android.view.View;
+
+import com.a.a.b.b_2;
+import com.a.a.c.a.d;
+import com.a.a.c.h;
+
+/** 载入题目总数的回调 */
+class SjQuestionCountCallback extends d {
+
+    final Activity_mjmx_sj activity;
+
+    SjQuestionCountCallback(Activity_mjmx_sj activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h responseInfo) {
+
+        activity.loaded = true;
+        activity.progressBar.setVisibility(View.GONE);
+        // The body must be a plain integer string, or parseInt throws NumberFormatException.
+        activity.questionCount = Integer.parseInt((String) responseInfo.a);
+        activity.info1View.setText("共" + activity.questionCount + "题");
+        // When the cache check found a changed count, the picked marks are reset before any random
+        // numbers are picked.
+        if (activity.checked)
+            activity.initPickedMarks();
+
+        // 载入题目内容
+        String str = activity.pickRandomNumbers();
+        activity.loadQuestion(str);
+    }
+
+    @Override
+    public void a(b_2 error, String msg) {
+        // On failure, loaded is cleared and the spinner hidden.
+        activity.loaded = false;
+        activity.progressBar.setVisibility(View.GONE);
+        Utils.ToastUtil.show(activity.getApplicationContext(),
+                "请您检查“网络”，然后重新进入该页。");
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.evravex.wl.quiz;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/** 绑定服务 */
+class SjServiceConnection implements ServiceConnection {
+
+    final Activity_mjmx_sj activity;
+
+    SjServiceConnection(Activity_mjmx_sj activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        // The cast holds only if the service hands back a ServiceBinder, which means a local
+        // binder in the same process.
+        activity.loader = (ServiceBinder) service;
+        // Each connection installs a fresh SjServiceBindCallback on the service.
+        activity.loader.getService().setListener(new SjServiceBindCallback(this));
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+
+    }
+
+}

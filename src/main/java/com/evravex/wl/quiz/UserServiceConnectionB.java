@@ -1,0 +1,29 @@
+package com.evravex.wl.quiz;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * The bound binder must be an ExamHelper, or the cast throws ClassCastException.
+ */
+class UserServiceConnectionB  implements ServiceConnection {
+    final Activity_kwfy activity;
+
+    UserServiceConnectionB(Activity_kwfy activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name,
+                                   IBinder service) {
+        activity.repository = (ExamHelper) service;
+        // Each service tick now asks for the user's info.
+        activity.repository.getService().setTickListener(new UserInfoRequesterB(this));
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Package-private and declares no members.
+ */
+class PlaceholderHolder {
+}
