@@ -1,0 +1,5 @@
+// Stands in for the UT device aid callback type.
+package com.ut.device;
+
+public interface a_2 {
+}
