@@ -85,4 +85,15 @@ public class SetItemMj extends LinearLayout {
     public void setAnswerEditText(String text){
         answerEdit.setText(text);
     }
+
+    // The names Activity_mjmx_sj uses for the same row methods. setAnswer shows the correct answer;
+    // getInput/setInput are the learner's EditText (getAnswer above).
+    public void setMark(String text){ setAnswerNumText(text); }
+    public void setMarkColor(int color){ setAnswerNumColor(color); }
+    public void setQuestion(Spanned spanned){ setQuestionSpanned(spanned); }
+    public void setQuestion(String text){ setQuestionText(text); }
+    public void setAnswer(String text){ setAnswerText(text); }
+    public void setAnalysis(String text){ setAnalysisText(text); }
+    public String getInput(){ return getAnswer(); }
+    public void setInput(String text){ setAnswerEditText(text); }
 }

@@ -48,7 +48,7 @@ public class ActivityKeWen extends AppCompatActivity {
     private String unusedText;
 
     private Intent intent;
-    ServiceBinder binder;
+    ServiceBinder contentLoader;
     ServiceConnection serviceConnection = new UserServiceConnection3(this);
 
     private void refreshUserState() {

@@ -54,6 +54,8 @@ public class ActivityShouYe extends AppCompatActivity {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "mjzzb1.0.apk";
             HttpClient httpUtils=new HttpClient();
             httpUtils.download(apkUrl,path,new ShouYeFileCallback(this));
+        } else {
+            goHome();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evravex.wl.quiz;
 
-import Utils.Analysis;
+import Utils.Question;
 import Utils.ToastUtil;
 import Utils.WarpLinearLayout;
 
@@ -34,7 +34,7 @@ public class Activity_knfy extends AppCompatActivity {
 
     ServiceConnection serviceConnection = new UserServiceConnection(this);
 
-    ExamHelper repository;
+    ServiceBinder repository;
     SharedPreferences.Editor editor;
 
     private WarpLinearLayout contentLayout;
@@ -49,7 +49,7 @@ public class Activity_knfy extends AppCompatActivity {
     RadioButton yijButton;
     RadioButton zhongButton;
     private TextView checkResultView;
-    Analysis analysis;
+    Question analysis;
     private TextView analysisView;
     private Intent intent;
     private TextView toolbarTitle;
@@ -94,7 +94,7 @@ public class Activity_knfy extends AppCompatActivity {
         index = 0;
     }
 
-    private void buildViews(String question) {
+    void buildViews(String question) {
 
         reset();
         int highLimit = 2;
@@ -200,7 +200,7 @@ public class Activity_knfy extends AppCompatActivity {
 
     }
 
-    private void loadPage(int id) {
+    void loadPage(int id) {
         NetClient client = new NetClient(5000);
         client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&kewenid=" + paramId + "&offset=" + id + "&maxRsult=" + 1, new QuestionLoadCallback(this, id));
     }

@@ -27,7 +27,7 @@ import Utils.ToastUtil;
 
 public class Activity_kwfy extends AppCompatActivity {
 
-    ExamHelper repository;
+    ServiceBinder repository;
     SharedPreferences.Editor editor;
 
     private Intent intent;
@@ -47,7 +47,7 @@ public class Activity_kwfy extends AppCompatActivity {
     RadioButton zhongButton;
 
     ArrayList answers;
-    int position;
+    int count;
     ProgressBar progressBar;
     LinearLayout contentLayout;
     int currentQuestion;
@@ -68,7 +68,7 @@ public class Activity_kwfy extends AppCompatActivity {
         client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + tableId, new QuestionCountCallbackB(this));
     }
 
-    private void loadQuestion(int questionNumber) {
+    void loadQuestion(int questionNumber) {
         NetClient client = new NetClient(5000);
         client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&table=" + tableId + "&kewenid=" + questionNumber, new QuestionListCallback(this));
     }

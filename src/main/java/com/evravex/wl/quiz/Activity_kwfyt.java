@@ -76,7 +76,7 @@ public class Activity_kwfyt extends AppCompatActivity {
     LinearLayout numberList;
     LinearLayout questionList;
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         progressBar.setVisibility(View.VISIBLE);
         // The page number is not part of this URL; it goes only to the callback. The "moudle"
         // spelling is the same as the intent extra key read in applyIntent.
@@ -206,8 +206,8 @@ public class Activity_kwfyt extends AppCompatActivity {
 
         //参数还可以用WindowManager.LayoutParams.WRAP_CONTENT等
 
-        confirmButton.setOnClickListener(new ReloadClickListener(this, dialog1));
-        cancelButton.setOnClickListener(new PickClickListener(this, dialog1));
+        confirmButton.setOnClickListener(new PickClickListener(this, dialog1));
+        cancelButton.setOnClickListener(new ReloadClickListener(this, dialog1));
         dialog1.setOnCancelListener(new ReloadOnCancelListener(this));
 
     }

@@ -58,7 +58,7 @@ public class Activity_mjmx extends AppCompatActivity {
      * i is an item offset and maxRsult=4 sets the page size, so page 2 requests offset=8.
      * Parameter names go out exactly as written here.
      */
-    private void loadPage(int i) {
+    void loadPage(int i) {
         com.a.a.a_2 client = new com.a.a.a_2(5000);
         client.a(
                 com.a.a.c.b.d.GET,// 请求方式

@@ -37,8 +37,8 @@ public class Activity_mjmx_sj extends AppCompatActivity
     private TextView registerView;      //注册TextView
     private TextView usernameView;      //用户名TextView
     private TextView toolbarTitle;      //标题TextView
-    private TextView info1View;
-    private TextView info2View;
+    TextView info1View;
+    TextView info2View;
     private TextView ctsjInfo;
     private TextView statusInfo;
     SharedPreferences userPrefs;        //保存用户信息（登录状态）的对象
@@ -53,7 +53,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
     private int pageIndex;              //当前页码
     private SetItemMj item0, item1, item2, item3;
     Intent intent;
-    ExamHelper loader;
+    ServiceBinder loader;
     ProgressBar progressBar;            //loading
     int questionCount;                  //题目总数
     int[] pickedMarks;                  //题目标记
@@ -99,7 +99,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
         moudle = intent.getIntExtra("moudle", 0);
     }
 
-    private void loadQuestion(String question)
+    void loadQuestion(String question)
     {
         progressBar.setVisibility(View.VISIBLE);
         // sjnum carries the "n*n*" list from pickRandomNumbers. QuestionLoadCallback2 handles the
@@ -110,7 +110,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
                 new QuestionLoadCallback2(this));
     }
 
-    private void renderItems(List items)
+    void renderItems(List items)
     {
         for (int i = 0; i < items.size(); i++)
         {

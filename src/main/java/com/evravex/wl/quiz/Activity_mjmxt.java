@@ -40,7 +40,7 @@ public class Activity_mjmxt extends AppCompatActivity {
     private SetItemMj secondItem;
     private SetItemMj thirdItem;
     private SetItemMj fourthItem;
-    ExamHelper helper;
+    ServiceBinder helper;
     private TextView toolbarTitle;
     ScrollView scrollView;
     private List pageItems;
@@ -73,7 +73,7 @@ public class Activity_mjmxt extends AppCompatActivity {
      * The argument is an item offset, not a page index: callers pass currentPage*4, and maxRsult=4
      * matches the four slots. For example, the third page (currentPage 2) requests offset 8.
      */
-    private void loadNetworkPage(int offset){//参数是页面偏移量
+    void loadNetworkPage(int offset){//参数是页面偏移量
         com.a.a.a_2 mhttp=new com.a.a.a_2(5000);
         mhttp.a(com.a.a.c.b.d.GET,
                 getString(R.string.ip)+"ZZBService/MyServerlet?moudle="+module+"&kewenid="+paramId+"&offset="+offset+"&maxRsult=4",
@@ -103,7 +103,7 @@ public class Activity_mjmxt extends AppCompatActivity {
      * List position i fills slot i, and entries past the fourth are ignored. Slots with no
      * matching entry are left as they were, which is why callers call hideItems() first.
      */
-    private void showItems(List list){
+    void showItems(List list){
         for(int i=0;i<list.size();i++){
             switch (i) {
                 case 0:

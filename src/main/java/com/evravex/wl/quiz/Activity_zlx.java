@@ -74,9 +74,10 @@ public class Activity_zlx extends AppCompatActivity {
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
     private TextView resultView;
-    DataHelper dataHelper;
+    ServiceBinder dataHelper;
+    View pendingView;
     int pageCount;
-    private void loadPage(final int aCurrentPage) {
+    void showQuestion(final int aCurrentPage) {
         com.a.a.a_2 clientPage = new com.a.a.a_2(5000);
         // Parameter names are sent exactly as spelled.
         clientPage.a(com.a.a.c.b.d.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moduleId + "&kewenid=" + lessonId, new QuestionCountCallback3(this, aCurrentPage));
@@ -95,7 +96,7 @@ public class Activity_zlx extends AppCompatActivity {
      * change only while firstAnswer is true, and this method clears it after the first count.
      * Answers are compared case-sensitively with "A" to "D".
      */
-    private void handleOptionClick(View aView) {
+    void openGate(View aView) {
         switch (aView.getId()) {
             case R.id.sele_a:
                 if (currentQuestion.getAnswer().equals("A")) {
@@ -172,7 +173,7 @@ public class Activity_zlx extends AppCompatActivity {
     }
 
 
-    private void loadQuestion(final int questionId) {
+    void loadQuestion(final int questionId) {
         com.a.a.a_2 clientQuestion = new com.a.a.a_2(5000);
         // offset is the zero-based question index. maxRsult=1 asks for a single question per page.
         clientQuestion.a(com.a.a.c.b.d.GET, getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moduleId + "&kewenid=" + lessonId + "&offset=" + questionId + "&maxRsult=1", new QuestionLoadCallback3(this));
@@ -221,7 +222,7 @@ public class Activity_zlx extends AppCompatActivity {
         if ((moduleId == 5 && lessonId == 777) || (moduleId == 6 && lessonId == 10) || (moduleId == 9)) {
             showResumeDialog();
         }else {
-            loadPage(0);
+            showQuestion(0);
         }
     }
     @Override

@@ -38,7 +38,7 @@ public class Activity_zxlx extends AppCompatActivity {
 	private int rightCount;
 
 	SharedPreferences prefs = null;
-	SharedPreferences.Editor editor = null;
+	SharedPreferences.Editor prefsEditor = null;
 
 	ProgressBar progressBar;
 
@@ -60,19 +60,19 @@ public class Activity_zxlx extends AppCompatActivity {
 	int totalCount;
 
 	boolean hasNetwork;
-	ExamHelper examHelper;
+	ServiceBinder serviceBinder;
 
 	//当前的题目
-	Utils.Question question = null;
+	Utils.Question currentQuestion = null;
 
-	int count;
-	View dialogView;
-	View.OnClickListener clickListener = new UsernameClickListener2(this);
+	int shareState;
+	View pendingView;
+	View.OnClickListener clickListener = new UserButtonListenerAlt(this);
 
 	String userName;
 
 	//绑定服务
-	ServiceConnection connection = new BindServiceConnection(this);
+	ServiceConnection connection = new QuizServiceConnection(this);
 
 
 	@Override
@@ -91,8 +91,8 @@ public class Activity_zxlx extends AppCompatActivity {
 		radioGroup = (RadioGroup) findViewById(R.id.Radgrop);
 		trueButton = (RadioButton) findViewById(R.id.sele_T);
 		falseButton = (RadioButton) findViewById(R.id.sele_F);
-		trueButton.setOnClickListener(new AnswerClickListener(this));
-		falseButton.setOnClickListener(new AnswerClickListener(this));
+		trueButton.setOnClickListener(new ShareButtonListener(this));
+		falseButton.setOnClickListener(new ShareButtonListener(this));
 		toolbarView = (TextView) findViewById(R.id.toolbar_m);
 
 		progressBar = (ProgressBar) findViewById(R.id.probarmj_cy);
@@ -110,7 +110,7 @@ public class Activity_zxlx extends AppCompatActivity {
 	private void loadPage(int page) {
 		com.a.a.a_2 client = new com.a.a.a_2(5000);
 		String bzlx_url = getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId;
-		client.a(com.a.a.c.b.d.GET, bzlx_url, new PageLoadCallback(this,page));
+		client.a(com.a.a.c.b.d.GET, bzlx_url, new QuestionCountCallbackAlt(this,page));
 	}
 
 	private void applyIntent(Intent intent) {
@@ -133,13 +133,13 @@ public class Activity_zxlx extends AppCompatActivity {
 	 * Precondition: question must already be loaded. Before that it is null and either button
 	 * would throw.
 	 */
-	private void handleAnswer(View View) {
+	void openGate(View View) {
 		//正确或者错误
 		switch (View.getId()) {
 			case R.id.sele_T:
 				// Only the first answer counts toward the tallies while shouldCount is true. Later
 				// taps on the same question change the result text but not the counts.
-				if (question.getAnswer().equals("正确")) {
+				if (currentQuestion.getAnswer().equals("正确")) {
 					resultView.setText("正确");
 					resultView.setTextColor(0xFF00FF00);
 
@@ -160,7 +160,7 @@ public class Activity_zxlx extends AppCompatActivity {
 				}
 				break;
 			case R.id.sele_F:
-				if (question.getAnswer().equals("错误")) {
+				if (currentQuestion.getAnswer().equals("错误")) {
 					resultView.setText("正确");
 					resultView.setTextColor(0xFF00FF00);
 
@@ -181,7 +181,7 @@ public class Activity_zxlx extends AppCompatActivity {
 				break;
 
 		}
-		analysisView.setText(question.getAnalysis());  // 显示解析
+		analysisView.setText(currentQuestion.getAnalysis());  // 显示解析
 
 	}
 
@@ -237,7 +237,7 @@ public class Activity_zxlx extends AppCompatActivity {
 		// The page number is sent as offset with maxRsult=1, so each page is exactly one question
 		// and page n is the server's nth row.
 		String url = getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moudle + "&kewenid=" + kewenId + "&offset=" + page + "&maxRsult=1";
-		client.a(com.a.a.c.b.d.GET, url, new QuestionLoadCallback(this));
+		client.a(com.a.a.c.b.d.GET, url, new QuestionLoadCallbackAlt(this));
 
 	}
 
@@ -262,13 +262,13 @@ public class Activity_zxlx extends AppCompatActivity {
 		oks.setSiteUrl("http://m.shareapp.example/index.jsp");
 
 		//设置分享的Callback
-		oks.setCallback(new ShareCallback(this));
+		oks.setCallback(new ShareAuthListener(this));
 
 		// 启动分享GUI
 		oks.show(this);
 	}
 
-	final void recordShare() {
+	final void reportShare() {
 		com.a.a.a_2 httpUtils = new com.a.a.a_2(5000);
 		com.a.a.c.f params = new com.a.a.c.f();
 		params.a("flag_user", "share");
@@ -277,7 +277,7 @@ public class Activity_zxlx extends AppCompatActivity {
 		params.a("share", "1");
 		httpUtils.a(com.a.a.c.b.d.POST,
 				getString(R.string.ip) + "ZZBService/UserServlet",
-				params, new ShareResultCallback(this));
+				params, new ShareResultCallbackAlt(this));
 	}
 
 

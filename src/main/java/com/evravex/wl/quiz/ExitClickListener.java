@@ -14,8 +14,8 @@ class ExitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		BankLoader loader = new BankLoader(activity.getApplicationContext());
-		// Progress is saved to kwfy.xml first, and the service is unbound before finishing.
-		loader.save("kwfy.xml");
+		// The saved position in kwfy.xml is deleted first, and the service is unbound before finishing.
+		loader.remove("kwfy.xml");
 		activity.unbindService(activity.serviceConnection);
 		activity.finish();
 	}

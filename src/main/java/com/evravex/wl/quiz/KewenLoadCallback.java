@@ -87,13 +87,13 @@ class KewenLoadCallback extends com.a.a.c.a.d
                         numberView.setTextSize(20.0F);
                         numberView.setTextColor(-16711936);
                         numberView.setId(101);
-                        numberView.setOnClickListener(new NumberClickListener(this.activity));
+                        numberView.setOnClickListener(new ExplainToggleListener(this.activity));
                         this.activity.numberList.addView(numberView);
                         QuestionItemView questionItemView = new QuestionItemView(this.activity, this.activity.getApplicationContext());
                         questionItemView.setVisibility(0);
                         questionItemView.bind((service.MjItem) this.activity.questionBank.getItems().get(j), j);
                         questionItemView.refresh();
-                        // Each number label carries its item view as a tag, so NumberClickListener
+                        // Each number label carries its item view as a tag, so ExplainToggleListener
                         // can reach the item it belongs to.
                         questionItemView.setTag(Integer.valueOf(j + 1000));
                         numberView.setTag(questionItemView);

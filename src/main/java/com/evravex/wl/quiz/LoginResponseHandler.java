@@ -25,8 +25,8 @@ class LoginResponseHandler extends com.a.a.c.a.d
 	{
 		// 保持按钮为可接力状态
 		activity.canSubmit = true;
-		// 显示加载条
-		activity.progressBar.setVisibility(View.VISIBLE);
+		// 隐藏加载条
+		activity.progressBar.setVisibility(View.GONE);
 		// 給出提示
 		Utils.ToastUtil.show(activity.getApplicationContext(),
 				"请您检查“网络”，然后重新进入该页。");

@@ -15,7 +15,7 @@ public class MyService extends Service {
         /**
          * The callback stays null until a client calls this.
          */
-        public void setCallback(TickListener callback) {
+        public void setTickListener(TickListener callback) {
             MyService.this.callback = callback;
         }
 

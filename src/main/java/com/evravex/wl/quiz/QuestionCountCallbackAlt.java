@@ -34,8 +34,8 @@ class QuestionCountCallbackAlt extends d {
         activity.progressBar.setVisibility(View.GONE);
         // The reply must be a plain integer string. Anything else throws NumberFormatException
         // here, before loadQuestion runs.
-        activity.pageCount = Integer.parseInt((String) arg0.a);
-        activity.totalView.setText("共" + activity.pageCount + "题");
-        activity.loadQuestion(index);
+        activity.totalCount = Integer.parseInt((String) arg0.a);
+        activity.totalView.setText("共" + activity.totalCount + "题");
+        activity.selectPage(index);
     }
 }

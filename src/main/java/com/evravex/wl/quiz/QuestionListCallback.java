@@ -61,9 +61,9 @@ class QuestionListCallback extends com.a.a.c.a.d {
                     for (int i = 0; i < activity.answers.size(); i++) {
                         QuestionView questionView = new QuestionView(activity, activity.getApplicationContext());
                         // Each item is given its zero-based position within this response before
-                        // initView is called.
-                        questionView.setItem(activity.answers.get(i), i);
-                        questionView.initView();
+                        // showQuestion is called.
+                        questionView.bindQuestion((service.MjItem) activity.answers.get(i), i);
+                        questionView.showQuestion();
                         activity.contentLayout.addView(questionView);
                     }
 

@@ -65,10 +65,10 @@ class QuestionLoadCallbackAlt extends d {
                 // currentPage is zero-based, so page 0 is labelled as question 1.
                 int num = activity.currentPage + 1;
                 activity.numView.setText("第" + num + "题");
-                activity.firstAnswer = true;
+                activity.shouldCount = true;
                 // The question text goes straight into answerView here rather than through
                 // showQuestions.
-                activity.answerView.setText(activity.currentQuestion.getQuestion());
+                activity.questionView.setText(activity.currentQuestion.getQuestion());
             }
         } catch (JSONException e) {
             // On a JSON error, currentQuestion may hold a partly filled object while the screen is

@@ -18,10 +18,10 @@ class ShareButtonListener implements View.OnClickListener {
 		if (activity.shareState == 0) {
 			Utils.Toaster.show(activity.getApplicationContext(),
 					"第一次使用，请“分享”，谢谢！！");
-			activity.shareView = v;
-			activity.showShareDialog();
+			activity.pendingView = v;
+			activity.share();
 		} else {
-			activity.performShare(v);
+			activity.openGate(v);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class ShouYeFileCallback extends d {
 
     @Override
     public void a(b_2 error, String s) {
-
+        activity.goHome();
     }
 
     @Override

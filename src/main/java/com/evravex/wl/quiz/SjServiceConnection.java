@@ -19,7 +19,7 @@ class SjServiceConnection implements ServiceConnection {
         // binder in the same process.
         activity.loader = (ServiceBinder) service;
         // Each connection installs a fresh SjServiceBindCallback on the service.
-        activity.loader.getService().setListener(new SjServiceBindCallback(this));
+        activity.loader.getService().setTickListener(new SjServiceBindCallback(this));
     }
 
     @Override

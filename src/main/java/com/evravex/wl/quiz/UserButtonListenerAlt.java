@@ -18,7 +18,7 @@ class UserButtonListenerAlt implements View.OnClickListener {
             case R.id.username:
                 // Only the username view is handled. The service is unbound before ActivityUser
                 // starts, and this activity is not finished.
-                activity.unbindService(activity.serviceConnection);
+                activity.unbindService(activity.connection);
                 Intent userActivity = new Intent(
                         activity, ActivityUser.class
                 );

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 /**
- * The bound binder must be an ExamHelper, or the cast throws ClassCastException.
+ * The bound binder must be a ServiceBinder, or the cast throws ClassCastException.
  */
 class UserServiceConnectionB  implements ServiceConnection {
     final Activity_kwfy activity;
@@ -17,7 +17,7 @@ class UserServiceConnectionB  implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name,
                                    IBinder service) {
-        activity.repository = (ExamHelper) service;
+        activity.repository = (ServiceBinder) service;
         // Each service tick now asks for the user's info.
         activity.repository.getService().setTickListener(new UserInfoRequesterB(this));
     }

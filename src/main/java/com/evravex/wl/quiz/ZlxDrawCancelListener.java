@@ -13,6 +13,6 @@ class ZlxDrawCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialogInterface) {
         // Cancelling the dialog always shows page 0.
         dialogInterface.dismiss();
-        this.activity.showPage(0);
+        this.activity.showQuestion(0);
     }
 }

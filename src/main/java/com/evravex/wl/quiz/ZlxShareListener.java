@@ -17,11 +17,11 @@ class ZlxShareListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap) {
-        // A completed share counts only with a valid client. hint becomes 1 before pendingPage
-        // reloads. The "share" flag is then committed and reportShare runs.
+        // A completed share counts only with a valid client. hint becomes 1 before the pending
+        // option is checked. The "share" flag is then committed and reportShare runs.
         if (paramPlatform.isClientValid()) {
             this.activity.hint = 1;
-            this.activity.loadPage(this.activity.pendingPage);
+            this.activity.openGate(this.activity.pendingView);
             SharedPreferences.Editor edite = this.activity.prefs.edit();
             edite.putInt("share", 1);
             edite.commit();
