@@ -532,6 +532,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
         // request is sent this time.
         if (!questionNumber.equals(""))
         {
+            hideItems();
             loadQuestion(questionNumber);
         }
 
