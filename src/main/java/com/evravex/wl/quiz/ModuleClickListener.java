@@ -160,7 +160,7 @@ class ModuleClickListener implements View.OnClickListener
                     i.setClass(activity.getApplicationContext(), ActivityMuLu.class);
                     i.putExtra("moudle", activity.moduleIndex);
                     i.putExtra("title", "位置->高考病句->搭配不当");
-                    i.putExtra("bx_title", "语序不当");
+                    i.putExtra("bx_title", "搭配不当");
                     i.putExtra("bixiu", 2);
                     activity.startActivity(i);
                 } else if (xh == R.id.bjbx_jghl) {//结构混乱
@@ -208,9 +208,8 @@ class ModuleClickListener implements View.OnClickListener
             }
         } else if (activity.moduleIndex == 6) {
             if (activity.userPrefs.getInt("gkcy", 0) > 0) {
-                // This entry sends exc 0 and no param, so the receiver falls back to whatever
-                // default it reads for a missing param. The entries after it send exc 2 with param
-                // 1 to 9.
+                // This entry sends exc 0 and param 0, like module 5's overview. The entries after it
+                // send exc 2 with param 1 to 9.
                 if (xh == R.id.gkcy_kq) {//考情
                     i = new Intent();
                     i.setClass(activity.getApplicationContext(), ActivityKeWen.class);
@@ -218,6 +217,7 @@ class ModuleClickListener implements View.OnClickListener
                     i.putExtra("toolbar", "位置->《把握考情——四题型》");
                     i.putExtra("title_name", "“把握考情——四题型”");
                     i.putExtra("exc", 0);
+                    i.putExtra("param", 0);
                     activity.startActivity(i);
                 } else if (xh == R.id.gkcy_ly) {
                     i = new Intent();
