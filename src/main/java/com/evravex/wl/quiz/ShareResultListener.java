@@ -35,10 +35,11 @@ class ShareResultListener implements PlatformActionListener {
 	 */
 	@Override
 	public void onComplete(Platform platform, int action, HashMap result) {
-		// Only with a valid client is the "share" flag set to 1 and reported to the server;
-		// otherwise nothing changes.
+		// Only with a valid client is the pending check run, the "share" flag set to 1 and
+		// reported to the server; otherwise nothing changes.
 		if (platform.isClientValid()) {
 				owner.shared=1;
+				owner.checkAnswer();
 				SharedPreferences.Editor editor = owner.activity.prefs.edit();
 				editor.putInt("share", 1);
 				editor.commit();

@@ -25,8 +25,8 @@ class ShareResultListener2
   }
 
   /**
-   * Only with a valid client is the share flag stored. It unlocks checking answers, and the share
-   * is then reported to the server.
+   * Only with a valid client is the pending check run and the share flag stored. It unlocks
+   * checking answers, and the share is then reported to the server.
    */
   @Override
   public void onComplete(Platform platform, int action, HashMap result)
@@ -34,6 +34,7 @@ class ShareResultListener2
     if (platform.isClientValid())
     {
       this.itemView.shareState = 1;
+      this.itemView.showHint();
       SharedPreferences.Editor editor = this.itemView.activity.userPrefs.edit();
       // This flag is read by the check button. Once it is 1, the share prompt is no longer shown.
       editor.putInt("share", 1);
