@@ -1,7 +1,10 @@
 package com.evravex.wl.quiz;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +34,10 @@ public abstract class Backend {
     @Before
     public void startBackend() throws Exception {
         server = ZZBService.start(18080);
+        // The screens bind MyService on resume; hand them its binder as the running service would.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyService.class),
+                new ServiceBinder(new MyService()));
     }
 
     @After
