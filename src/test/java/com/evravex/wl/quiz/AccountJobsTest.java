@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,10 +29,6 @@ public class AccountJobsTest extends Backend {
 
     static void awaitToast(String text) throws InterruptedException {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     }
 
     static Intent next(Activity a, Class<?> expected) {
@@ -64,12 +57,6 @@ public class AccountJobsTest extends Backend {
 
     static void register(String name, String pwd) throws Exception {
         userServlet("flag_user", "register", "username", name, "password", pwd, "question", "小学", "daan", "实验小学");
-    }
-
-    static void clickDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.findViewById(id).performClick();
     }
 
     // ---- the seven jobs ----
@@ -103,10 +90,10 @@ public class AccountJobsTest extends Backend {
         awaitToast("不允许重复登陆，请不要将“帐户、密码”外借，否则后果自负");
         next(login, ActivityUser.class);
         assertTrue(login.isFinishing());
-        assertEquals("li000002", prefs().getString("USER_NAME", null));
-        assertEquals("mima2024", prefs().getString("PASSWORD", null));
-        assertEquals(2 + 1 + 32, prefs().getAll().size());
-        assertEquals(0, prefs().getInt("gkbddtday", -1));
+        assertEquals("li000002", userInfo().getString("USER_NAME", null));
+        assertEquals("mima2024", userInfo().getString("PASSWORD", null));
+        assertEquals(2 + 1 + 32, userInfo().getAll().size());
+        assertEquals(0, userInfo().getInt("gkbddtday", -1));
 
         ActivityLogin again = loginScreen();
         type(again, R.id.login_edit_account, "li000002");
@@ -192,7 +179,7 @@ public class AccountJobsTest extends Backend {
         next(user, ActivityLogin.class);
         awaitToast("账号退出成功");
         assertTrue(user.isFinishing());
-        assertTrue(prefs().getAll().isEmpty());
+        assertTrue(userInfo().getAll().isEmpty());
         assertTrue(userServlet("flag_user", "login", "username", "zhou0006", "password", "secret1").startsWith("{"));
     }
 
@@ -204,7 +191,7 @@ public class AccountJobsTest extends Backend {
         clickDialog(R.id.confirm);
         awaitToast("账号退出成功");
         assertTrue(home.isFinishing());
-        assertNull(prefs().getString("USER_NAME", null));
+        assertNull(userInfo().getString("USER_NAME", null));
         assertTrue(userServlet("flag_user", "login", "username", "wu000007", "password", "secret1").startsWith("{"));
     }
 
@@ -303,18 +290,18 @@ public class AccountJobsTest extends Backend {
 
     @Test
     public void refusedSignOutKeepsStoredUser() throws Exception {
-        prefs().edit().putString("USER_NAME", "ghost011").putInt("share", 1).commit();
+        userInfo().edit().putString("USER_NAME", "ghost011").putInt("share", 1).commit();
         ActivityUser user = Robolectric.buildActivity(ActivityUser.class).setup().get();
         user.back_to_login(null);
         clickDialog(R.id.confirm);
         awaitToast("系统正在维护中，请下次再退出-_—｜｜");
-        assertEquals("ghost011", prefs().getString("USER_NAME", null));
+        assertEquals("ghost011", userInfo().getString("USER_NAME", null));
 
         ActivityHome home = home();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         clickDialog(R.id.confirm);
         awaitToast("系统正在维护中，可以下次再退出");
         assertTrue(home.isFinishing());
-        assertEquals(1, prefs().getInt("share", 0));
+        assertEquals(1, userInfo().getInt("share", 0));
     }
 }

@@ -3,9 +3,14 @@ package com.evravex.wl.quiz;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import zzb.ZZBService;
@@ -77,7 +83,26 @@ public abstract class Backend {
     static void signIn(String name, int share) throws Exception {
         userServlet("flag_user", "register", "username", name, "password", "secret1", "question", "q", "daan", "a");
         userServlet("flag_user", "login", "username", name, "password", "secret1");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("USER_NAME", name).putString("PASSWORD", "secret1").putInt("share", share).commit();
+        userInfo().edit().putString("USER_NAME", name).putString("PASSWORD", "secret1").putInt("share", share).commit();
+    }
+
+    /** The prefs in which the screens keep the signed-in user and the purchase keys. */
+    static SharedPreferences userInfo() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of the latest dialog, which must be showing. */
+    static void clickDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        d.findViewById(id).performClick();
+    }
+
+    static void back(Activity a) {
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -62,10 +62,6 @@ public class BrowsingJobsTest extends Backend {
         return i;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Choice practice (Activity_zlx), true/false practice (Activity_zxlx) and sharing to unlock a check. */
@@ -51,21 +48,8 @@ public class ChoicePracticeTest extends Backend {
         return Robolectric.buildActivity(Activity_zxlx.class, next).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void waitFor(Activity a, int id, String expected) throws InterruptedException {
         idleUntil(() -> text(a, id).equals(expected));
-    }
-
-    /** Clicks a button of the latest (custom layout) dialog. */
-    private static void dialogClick(int id) {
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(id).performClick();
-    }
-
-    private static void back(Activity a) {
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     private static void jump(Activity_zlx a, String number) {
@@ -77,7 +61,7 @@ public class ChoicePracticeTest extends Backend {
     public void choicePracticeShowsLinesJudgesAndPages() throws Exception {
         signIn("cy", 1);
         Activity_zlx a = zlx(6, 10);
-        dialogClick(R.id.cancel);                                   // 否: start from the first question
+        clickDialog(R.id.cancel);                                   // 否: start from the first question
         waitFor(a, R.id.numtm, "第1题");
         assertEquals("共5题", text(a, R.id.totaltimu));
         LinearLayout area = a.findViewById(R.id.cytimu_area);
@@ -161,24 +145,24 @@ public class ChoicePracticeTest extends Backend {
     public void backSavesPositionOnYesForgetsItOnNo() throws Exception {
         signIn("bj", 1);
         Activity_zlx a = zlx(5, 777);
-        dialogClick(R.id.cancel);
+        clickDialog(R.id.cancel);
         waitFor(a, R.id.numtm, "第1题");
         jump(a, "4");
         waitFor(a, R.id.numtm, "第4题");
         back(a);
-        dialogClick(R.id.confirm);                                  // 是: save the position and leave
+        clickDialog(R.id.confirm);                                  // 是: save the position and leave
         assertTrue(a.isFinishing());
 
         Activity_zlx again = zlx(5, 777);
-        dialogClick(R.id.confirm);                                  // 是: return to the saved position
+        clickDialog(R.id.confirm);                                  // 是: return to the saved position
         waitFor(again, R.id.numtm, "第4题");
         back(again);
-        dialogClick(R.id.cancel);                                   // 否: forget it and leave
+        clickDialog(R.id.cancel);                                   // 否: forget it and leave
         assertTrue(again.isFinishing());
         assertFalse(app().getFileStreamPath("bj.xml").exists());
 
         Activity_zlx fresh = zlx(5, 777);
-        dialogClick(R.id.confirm);
+        clickDialog(R.id.confirm);
         waitFor(fresh, R.id.numtm, "第1题");
 
         Activity_zlx category = zlx(6, 3);                          // a 成语 category offers no position
@@ -191,7 +175,7 @@ public class ChoicePracticeTest extends Backend {
     public void choiceCountsOnlyTheFirstAnswerAndJumpRefusesBadNumbers() throws Exception {
         signIn("bd", 1);
         Activity_zlx a = zlx(9, 2);
-        dialogClick(R.id.cancel);
+        clickDialog(R.id.cancel);
         waitFor(a, R.id.numtm, "第1题");
         a.findViewById(R.id.sele_c).performClick();                 // the answer is B
         a.findViewById(R.id.sele_b).performClick();

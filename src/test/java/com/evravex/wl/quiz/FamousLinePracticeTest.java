@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,10 +35,6 @@ public class FamousLinePracticeTest extends Backend {
     @Before
     public void signIn() throws Exception {
         signIn("mjmx", 1);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String slot(Activity a, int i, int id) {
@@ -74,12 +69,8 @@ public class FamousLinePracticeTest extends Backend {
         throw new AssertionError(question);
     }
 
-    static void clickDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
     static void back(Activity a, int button) {
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(a);
         clickDialog(button);
     }
 

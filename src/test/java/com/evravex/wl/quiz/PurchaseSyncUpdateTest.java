@@ -51,10 +51,6 @@ public class PurchaseSyncUpdateTest extends Backend {
         ZZBService.offerUpdate = false;
     }
 
-    static SharedPreferences userInfo() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
-    }
-
     @Test
     public void buyIsUnpaidThenRefusedAndGrantsNothing() throws Exception {
         signIn("buyer", 0);
