@@ -142,7 +142,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
                         item0.setQuestion(question);
                     } else if (question.contains("*"))
                     {
-                        question = question.replace("*", "/n");
+                        question = question.replace("*", "\n");
                         item0.setQuestion(question);
                     } else
                     {
@@ -169,7 +169,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
                         item1.setQuestion(question);
                     } else if (question.contains("*"))
                     {
-                        question = question.replace("*", "/n");
+                        question = question.replace("*", "\n");
                         item1.setQuestion(question);
                     } else
                     {
@@ -199,7 +199,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
                         item2.setQuestion(question);
                     } else if (question.contains("*"))
                     {
-                        question = question.replace("*", "/n");
+                        question = question.replace("*", "\n");
                         item2.setQuestion(question);
                     } else
                     {
@@ -226,7 +226,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
                         item3.setQuestion(question);
                     } else if (question.contains("*"))
                     {
-                        question = question.replace("*", "/n");
+                        question = question.replace("*", "\n");
                         item3.setQuestion(question);
                     } else
                     {

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Famous-line practice: Activity_mjmxt (from ActivityKeWen), Activity_mjmx, Activity_mjmx_sj. */
 public class FamousLinePracticeTest extends Backend {
     static final int[] SLOTS = {R.id.mj_item0, R.id.mj_item1, R.id.mj_item2, R.id.mj_item3};
-    /** The "mj" pool of the stand-in: first character of the shown question, then its answer. */
-    static final String MJ = "青而青于蓝|师所以传道受业解惑也|清水波不兴|_归去来兮|学不亦说乎|予濯清涟而不妖";
+    /** The "sj" pool of the stand-in (the random draw): first character of the shown question, then its answer. */
+    static final String MJ = "青而青于蓝|师所以传道受业解惑也|清水波不兴|_归去来兮|学不亦说乎|默君子曰，学不可以已";
 
     @Before
     public void signIn() throws Exception {
@@ -249,6 +249,9 @@ public class FamousLinePracticeTest extends Backend {
         List<String> second = questions(a);
         assertEquals(2, second.size());
         assertFalse(first.contains(second.get(1)));
+        List<String> all = new ArrayList<>(first);
+        all.addAll(second);
+        assertTrue(all.contains("默写《劝学》开头两句\n提示：君子、学"));   // "*" breaks the line
         a.heduidaan_sj(null);
         assertEquals("错5题,点击复习", text(a, R.id.ctsj_Info));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.evravex.wll.mjzzbwl.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +146,7 @@ public class TranslationPracticeTest extends Backend {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // measures the Chinese labels with real fonts
     public void kwfytPassageQuestionsAndSavedPosition() throws Exception {
         signIn("fy3", 1);
         String bar = "位置->《高考文言翻译300篇》";
@@ -151,7 +154,7 @@ public class TranslationPracticeTest extends Backend {
         click(ShadowDialog.getLatestDialog(), R.id.confirm);  // 是: nothing saved yet, question 1
         ViewGroup labels = a.findViewById(R.id.tmnum);
         ViewGroup items = a.findViewById(R.id.timucontent);
-        idleUntil(() -> items.getChildCount() == 3);
+        idleUntil(() -> items.getChildCount() == 4);
         assertEquals("共2题", text(a.getWindow().getDecorView(), R.id.totalnum));
         assertEquals("http://127.0.0.1:18080/ZZBService/kwfyt/1.html", shadowOf(a.webView).getLastLoadedUrl());
         TextView label = (TextView) labels.getChildAt(1);
@@ -160,6 +163,15 @@ public class TranslationPracticeTest extends Backend {
         assertEquals(View.GONE, items.getChildAt(1).getVisibility());
         label.performClick();
         assertEquals(View.VISIBLE, items.getChildAt(1).getVisibility());
+        // the labels keep their full width; the row scrolls to the fourth
+        shadowOf(a.getMainLooper()).idle();
+        TextView fourth = (TextView) labels.getChildAt(3);
+        assertEquals(1, fourth.getLineCount());
+        fourth.requestRectangleOnScreen(new Rect(0, 0, fourth.getWidth(), fourth.getHeight()), true);
+        shadowOf(a.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(fourth.getGlobalVisibleRect(seen));
+        assertEquals(fourth.getWidth(), seen.width());
         a.findViewById(R.id.nan_button).performClick();     // rebuilds with pieces of 2
         QuestionItemView third = (QuestionItemView) items.getChildAt(2);
         ViewGroup pieces = third.findViewById(R.id.content_fy_item);
@@ -250,7 +262,7 @@ public class TranslationPracticeTest extends Backend {
         Activity_kwfyt t = open(Activity_kwfyt.class, "t", 4, 4);
         click(ShadowDialog.getLatestDialog(), R.id.confirm);
         ViewGroup items = t.findViewById(R.id.timucontent);
-        idleUntil(() -> items.getChildCount() == 3);
+        idleUntil(() -> items.getChildCount() == 4);
         tap(items.getChildAt(0), R.id.cancel_item);
         assertEquals("已经没有字符", toast());
         ((EditText) t.findViewById(R.id.thnum)).setText("3");
