@@ -63,50 +63,44 @@ public class TranslationPracticeTest extends Backend {
             }
     }
 
-    static void click(Dialog d, int id) {
-        d.findViewById(id).performClick();
-    }
-
     @Test
     public void knfyAssemblesChecksAndPages() throws Exception {
         signIn("fy1", 1);
         Activity_knfy a = open(Activity_knfy.class, "位置:劝学->文言翻译练习", 2, 301);
-        View root = a.getWindow().getDecorView();
-        idleUntil(() -> text(root, R.id.timu_fy).length() > 0);
-        assertEquals("鱼，我所欲也；熊掌，亦我所欲也。", text(root, R.id.timu_fy));
-        assertEquals("共6题", text(root, R.id.totaltimu));
-        assertEquals("第1题", text(root, R.id.numtm));
+        idleUntil(() -> text(a, R.id.timu_fy).length() > 0);
+        assertEquals("鱼，我所欲也；熊掌，亦我所欲也。", text(a, R.id.timu_fy));
+        assertEquals("共6题", text(a, R.id.totaltimu));
+        assertEquals("第1题", text(a, R.id.numtm));
         ViewGroup pieces = a.findViewById(R.id.content_fy);
         assertEquals(6, pieces.getChildCount());          // 易 (short sentence): pieces of 3
         a.findViewById(R.id.nan_button).performClick();     // 难: pieces of 2
         assertEquals(8, pieces.getChildCount());
         tapWords(pieces, pairs("鱼是我想要的，熊掌也是我想要的。"));
         a.findViewById(R.id.cancel).performClick();
-        assertEquals("鱼是我想要的，熊掌也是我想要", text(root, R.id.daan_fy));
+        assertEquals("鱼是我想要的，熊掌也是我想要", text(a, R.id.daan_fy));
         tapWords(pieces, "的。");
         a.hedui_button(null);
-        assertEquals("正确", text(root, R.id.hedui_fy));
-        assertEquals("分析：鱼是我想要的，熊掌也是我想要的。\n所欲：想要的东西。", text(root, R.id.fx_fy));
+        assertEquals("正确", text(a, R.id.hedui_fy));
+        assertEquals("分析：鱼是我想要的，熊掌也是我想要的。\n所欲：想要的东西。", text(a, R.id.fx_fy));
         a.chongzuo_button(null);
         assertEquals(View.GONE, a.findViewById(R.id.daan_fy).getVisibility());
         tapWords(pieces, "的。", "想要", "是我", "掌也", "，熊", "要的", "我想", "鱼是");
         a.hedui_button(null);
-        assertEquals("错误", text(root, R.id.hedui_fy));
+        assertEquals("错误", text(a, R.id.hedui_fy));
         a.next_page(null);
-        idleUntil(() -> text(root, R.id.numtm).equals("第2题"));
-        assertEquals("二者不可得兼，舍鱼而取熊掌者也。", text(root, R.id.timu_fy));
+        idleUntil(() -> text(a, R.id.numtm).equals("第2题"));
+        assertEquals("二者不可得兼，舍鱼而取熊掌者也。", text(a, R.id.timu_fy));
         a.up_page(null);
-        idleUntil(() -> text(root, R.id.numtm).equals("第1题"));
+        idleUntil(() -> text(a, R.id.numtm).equals("第1题"));
     }
 
     @Test
     public void kwfyGroupsCheckJumpAndPage() throws Exception {
         signIn("fy2", 1);
         Activity_kwfy a = open(Activity_kwfy.class, "位置->高考文言虚词", 4, 2);
-        View root = a.getWindow().getDecorView();
         ViewGroup show = a.findViewById(R.id.show);
         idleUntil(() -> show.getChildCount() == 2);
-        assertEquals("共2题", text(root, R.id.totalnum));
+        assertEquals("共2题", text(a, R.id.totalnum));
         View before = show.getChildAt(1);
         a.findViewById(R.id.nan_button).performClick();     // reloads with pieces of 2
         idleUntil(() -> show.getChildCount() == 2 && show.getChildAt(1) != before);
@@ -132,16 +126,16 @@ public class TranslationPracticeTest extends Backend {
         num.setText("9");
         a.jumptimu(null);
         assertEquals("请输入合理的数值！", toast());
-        assertEquals("第1题", text(root, R.id.wnum));
+        assertEquals("第1题", text(a, R.id.wnum));
         num.setText("2");
         a.jumptimu(null);
-        assertEquals("第2题", text(root, R.id.wnum));
+        assertEquals("第2题", text(a, R.id.wnum));
         idleUntil(() -> text(show.getChildAt(0), R.id.timu_fy_item).startsWith("师者"));
         a.up_page(null);
-        assertEquals("第1题", text(root, R.id.wnum));
+        assertEquals("第1题", text(a, R.id.wnum));
         idleUntil(() -> text(show.getChildAt(0), R.id.timu_fy_item).startsWith("青"));
         a.next_page(null);
-        assertEquals("第2题", text(root, R.id.wnum));
+        assertEquals("第2题", text(a, R.id.wnum));
         idleUntil(() -> text(show.getChildAt(0), R.id.timu_fy_item).startsWith("师者"));
     }
 
@@ -151,11 +145,11 @@ public class TranslationPracticeTest extends Backend {
         signIn("fy3", 1);
         String bar = "位置->《高考文言翻译300篇》";
         Activity_kwfyt a = open(Activity_kwfyt.class, bar, 4, 4);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);  // 是: nothing saved yet, question 1
+        clickDialog(R.id.confirm);  // 是: nothing saved yet, question 1
         ViewGroup labels = a.findViewById(R.id.tmnum);
         ViewGroup items = a.findViewById(R.id.timucontent);
         idleUntil(() -> items.getChildCount() == 4);
-        assertEquals("共2题", text(a.getWindow().getDecorView(), R.id.totalnum));
+        assertEquals("共2题", text(a, R.id.totalnum));
         assertEquals("http://127.0.0.1:18080/ZZBService/kwfyt/1.html", shadowOf(a.webView).getLastLoadedUrl());
         TextView label = (TextView) labels.getChildAt(1);
         label.performClick();
@@ -183,24 +177,24 @@ public class TranslationPracticeTest extends Backend {
         ((EditText) a.findViewById(R.id.thnum)).setText("2");
         a.jumptimu(null);
         idleUntil(() -> shadowOf(a.webView).getLastLoadedUrl().endsWith("kwfyt/2.html"));
-        assertEquals("2题", text(a.getWindow().getDecorView(), R.id.wnum));
+        assertEquals("2题", text(a, R.id.wnum));
         a.up_page(null);
         idleUntil(() -> shadowOf(a.webView).getLastLoadedUrl().endsWith("kwfyt/1.html"));
         a.next_page(null);
         idleUntil(() -> shadowOf(a.webView).getLastLoadedUrl().endsWith("kwfyt/2.html"));
         back(a);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);  // 是: save the position
+        clickDialog(R.id.confirm);  // 是: save the position
         assertTrue(a.isFinishing());
 
         Activity_kwfyt b = open(Activity_kwfyt.class, bar, 4, 4);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);  // 是: back to question 2
+        clickDialog(R.id.confirm);  // 是: back to question 2
         idleUntil(() -> shadowOf(b.webView).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1:18080/ZZBService/kwfyt/2.html", shadowOf(b.webView).getLastLoadedUrl());
         back(b);
-        click(ShadowDialog.getLatestDialog(), R.id.cancel);   // 否: forget it
+        clickDialog(R.id.cancel);   // 否: forget it
 
         Activity_kwfyt c = open(Activity_kwfyt.class, bar, 4, 4);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        clickDialog(R.id.confirm);
         idleUntil(() -> shadowOf(c.webView).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1:18080/ZZBService/kwfyt/1.html", shadowOf(c.webView).getLastLoadedUrl());
     }
@@ -224,14 +218,14 @@ public class TranslationPracticeTest extends Backend {
         assertEquals("没有网络，无法获取数据", toast());
 
         Activity_kwfyt t = open(Activity_kwfyt.class, "t", 4, 4);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        clickDialog(R.id.confirm);
         idleUntil(() -> OFFLINE.equals(toast()));
         t.findViewById(R.id.nan_button).performClick();
         assertEquals("此项没有数据", toast());
         t.next_page(null);
         assertEquals("没有“网络”，无法获取数据", toast());
         back(t);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        clickDialog(R.id.confirm);
         assertTrue(t.isFinishing());
         assertFalse(t.getFileStreamPath("kwfy.xml").exists());
     }
@@ -257,10 +251,10 @@ public class TranslationPracticeTest extends Backend {
         num.setText("3");
         w.jumptimu(null);
         w.next_page(null);
-        assertEquals("第3题", text(w.getWindow().getDecorView(), R.id.wnum));
+        assertEquals("第3题", text(w, R.id.wnum));
 
         Activity_kwfyt t = open(Activity_kwfyt.class, "t", 4, 4);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        clickDialog(R.id.confirm);
         ViewGroup items = t.findViewById(R.id.timucontent);
         idleUntil(() -> items.getChildCount() == 4);
         tap(items.getChildAt(0), R.id.cancel_item);
@@ -277,12 +271,12 @@ public class TranslationPracticeTest extends Backend {
         signIn("fy6", 1);
         new Utils.BankLoader(RuntimeEnvironment.getApplication()).save(new Utils.QuestionBank(2, 4, 0), "kwfy.xml");
         Activity_kwfyt a = open(Activity_kwfyt.class, "t", 4, 4);
-        click(ShadowDialog.getLatestDialog(), R.id.cancel);   // 否
+        clickDialog(R.id.cancel);   // 否
         idleUntil(() -> shadowOf(a.webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(a.webView).getLastLoadedUrl().endsWith("kwfyt/1.html"));
         back(a);
         Dialog exit = ShadowDialog.getLatestDialog();
-        click(exit, R.id.goon);                                // 返回
+        clickDialog(R.id.goon);     // 返回
         assertFalse(exit.isShowing());
         assertFalse(a.isFinishing());
 
