@@ -50,6 +50,7 @@ public class ActivityKeWen extends AppCompatActivity {
     private Intent intent;
     ServiceBinder contentLoader;
     ServiceConnection serviceConnection = new UserServiceConnection3(this);
+    boolean serviceBound;
 
     private void refreshUserState() {
         loginView = (TextView) findViewById(R.id.login);
@@ -205,10 +206,25 @@ public class ActivityKeWen extends AppCompatActivity {
         return false;
     }
 
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         Intent bindIntent = new Intent(this, MyService.class);
         bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE); // 绑定服务
+        serviceBound = true;
         refreshUserState();
         super.onResume();
     }

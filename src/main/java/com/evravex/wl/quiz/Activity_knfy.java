@@ -33,6 +33,7 @@ import java.util.ArrayList;
 public class Activity_knfy extends AppCompatActivity {
 
     ServiceConnection serviceConnection = new UserServiceConnection(this);
+    boolean serviceBound;
 
     ServiceBinder repository;
     SharedPreferences.Editor editor;
@@ -280,10 +281,25 @@ public class Activity_knfy extends AppCompatActivity {
         return false;
     }
 
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         Intent intent = new Intent(this, MyService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
 
         checkLogin();
         super.onResume();

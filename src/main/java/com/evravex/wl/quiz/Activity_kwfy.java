@@ -56,6 +56,7 @@ public class Activity_kwfy extends AppCompatActivity {
     boolean hasNetwork;
 
     ServiceConnection serviceConnection = new UserServiceConnectionB(this);
+    boolean serviceBound;
 
     private void readIntent(Intent intent) {
         toolbarTitle.setText(intent.getStringExtra("toolbar"));
@@ -161,10 +162,25 @@ public class Activity_kwfy extends AppCompatActivity {
         return false;
     }
 
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         Intent intent = new Intent(this, MyService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
 
         showUser();
         super.onResume();
@@ -234,9 +250,10 @@ public class Activity_kwfy extends AppCompatActivity {
 
         } else {
 
-            int first = Integer.parseInt(num);
+            // Nine digits or more can't be a question number; they are taken as too large.
+            int first = num.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(num);
 
-            if (first > totalQuestions) {
+            if (first < 1 || first > totalQuestions) {
 
                 ToastUtil.show(getApplication(), "请输入合理的数值！");
 

@@ -66,6 +66,7 @@ public class Activity_kwfyt extends AppCompatActivity {
     View.OnClickListener usernameClickListener = new UserClickListener(this);
     QuestionSet questionBank;
     ServiceConnection serviceConnection = new ExerciseServiceConnection(this);
+    boolean serviceBound;
     SharedPreferences.Editor prefEditor;
 
     private LinearLayout webContainer;
@@ -245,9 +246,10 @@ public class Activity_kwfyt extends AppCompatActivity {
             jumpInput.setText("");
             return;
         }
-        int qid = Integer.parseInt(jumptm);
-        // Only the upper bound is checked; the digit-only test already keeps out negative numbers.
-        if (qid > this.totalPages) {
+        // Nine digits or more can't be a question number; they are taken as too large.
+        int qid = jumptm.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(jumptm);
+        // Numbers count from 1; the digit-only test already keeps out negative numbers.
+        if (qid < 1 || qid > this.totalPages) {
             Utils.Toaster.show(getApplication(), "请输入合理的数值！");
             return;
         }
@@ -357,11 +359,26 @@ public class Activity_kwfyt extends AppCompatActivity {
         return false;
     }
 
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
 
         Intent intent = new Intent(this, MyService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
         // This runs on every resume, so a login made in another screen is picked up on return.
         initLoginState();
         super.onResume();

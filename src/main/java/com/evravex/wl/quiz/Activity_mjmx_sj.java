@@ -70,6 +70,7 @@ public class Activity_mjmx_sj extends AppCompatActivity
 
     View.OnClickListener usernameClickListener = new SjUsernameClickListener(this);
     ServiceConnection serviceConnection = new SjServiceConnection(this);
+    boolean serviceBound;
     boolean loaded;
     boolean checked;
 
@@ -497,12 +498,27 @@ public class Activity_mjmx_sj extends AppCompatActivity
         showRestorePositionDialog();
     }
 
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume()
     {
         // The service is bound on every resume, before the login state is checked.
         Intent serviceIntent = new Intent(this, MyService.class);
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
         updateLoginState();
         super.onResume();
     }

@@ -280,6 +280,7 @@ public class Activity_mjmxt extends AppCompatActivity {
      * Bound again on every onResume().
      */
     ServiceConnection serviceConnection=new UserServiceConnection2(Activity_mjmxt.this);
+    boolean serviceBound;
     /**
      * Works from wrongList in memory, with no request. pageItems is reused and cleared, and
      * checkAnswers() reads it in wrong mode. Entries from offset up to offset+3 are taken, clipped
@@ -714,11 +715,26 @@ public class Activity_mjmxt extends AppCompatActivity {
         }
         return false;
     }
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         // updateUserState() may call finish() here, but the service has already been bound at that
         // point.
         bindService(new Intent(Activity_mjmxt.this, MyService.class), serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
         updateUserState();
         super.onResume();
     }

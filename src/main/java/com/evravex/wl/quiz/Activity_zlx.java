@@ -261,13 +261,28 @@ public class Activity_zlx extends AppCompatActivity {
             // Returns false in every branch, so the key is never marked as handled.
             return false;
         }
+    /** Releases the binding taken in onResume once; a second unbind would throw. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        if (serviceBound)
+            super.unbindService(conn);
+        serviceBound = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
-        // Binds on every resume. The matching unbind is in onKeyDown.
+        // Binds on every resume. The matching unbind is in onKeyDown, or else in onDestroy.
         bindService(
                 new Intent(this, MyService.class),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE);
+        serviceBound = true;
         refreshLoginState();
         super.onResume();
     }
@@ -294,6 +309,7 @@ public class Activity_zlx extends AppCompatActivity {
         }
     }
     ServiceConnection serviceConnection = new ZlxServiceConnection(this);
+    boolean serviceBound;
     public void on_login(View aView) {
         Utils.Toaster.show(getApplicationContext(),"登陆咯~");
         Intent intent = new Intent();
@@ -507,7 +523,8 @@ public class Activity_zlx extends AppCompatActivity {
             Utils.Toaster.show(getApplication(),"请输入数值！");
             jumpInput.setText("");
         }else {
-            int jum = Integer.parseInt(jumptm);
+            // Nine digits or more can't be a question number; they are taken as too large.
+            int jum = jumptm.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(jumptm);
             if(jum<1||jum>pageCount){
                 Utils.Toaster.show(getApplication(),"请输入合理的数值！");
             }else{

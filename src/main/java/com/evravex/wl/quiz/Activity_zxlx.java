@@ -73,6 +73,7 @@ public class Activity_zxlx extends AppCompatActivity {
 
 	//绑定服务
 	ServiceConnection connection = new QuizServiceConnection(this);
+	boolean serviceBound;
 
 
 	@Override
@@ -321,12 +322,27 @@ public class Activity_zxlx extends AppCompatActivity {
 	}
 
 
+	/** Releases the binding taken in onResume once; a second unbind would throw. */
+	@Override
+	public void unbindService(ServiceConnection conn) {
+		if (serviceBound)
+			super.unbindService(conn);
+		serviceBound = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		unbindService(connection);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		Intent i = new Intent(this, MyService.class);
 		// Binding and the login check repeat on every resume, so returning after logging out
 		// closes this screen.
 		bindService(i, connection, Context.BIND_AUTO_CREATE);
+		serviceBound = true;
 		checkLogin();
 		super.onResume();
 	}

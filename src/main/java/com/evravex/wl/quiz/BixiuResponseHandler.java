@@ -94,6 +94,7 @@ class BixiuResponseHandler extends com.a.a.c.a.d
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			// 存放数据到preference表
 			parent.parent.activity.editor = parent.parent.activity.prefs.edit();

@@ -20,10 +20,9 @@ class BixiuSettingsCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // Only a body of exactly "jsfalse" leaves the stored values untouched. Any other body,
-        // even one that is not JSON, overwrites all 32 keys.
+        // A body of exactly "jsfalse", or one that is not JSON with all 32 keys, leaves the stored
+        // values untouched. Any other body overwrites all 32 keys.
         if (!responseInfo.result.equals("jsfalse")) {
-            // Values not read before a parse error are stored as 0
             int bx1 = 0;
             int bx2 = 0;
             int bx3 = 0;
@@ -57,9 +56,8 @@ class BixiuSettingsCallback extends RequestCallBack<String> {
             int bx19Day = 0;
             int bx20Day = 0;
             try {
-                // Reading stops at the first key that is missing or not an int. That value and
-                // every later one stay 0 but are still written below, so a partial response resets
-                // the rest to 0.
+                // Reading stops at the first key that is missing or not an int, and then nothing
+                // is written.
                 JSONObject object = new JSONObject(responseInfo.result);
                 bx1 = object.getInt("bixiuyi");
                 bx2 = object.getInt("bixiuer");
@@ -95,6 +93,7 @@ class BixiuSettingsCallback extends RequestCallBack<String> {
                 bx20Day = object.getInt("gkbddtday");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Stored names differ from the JSON names. bixiuyi through renjb become bixiu1 through
             // bixiu7, and "chinf" is stored as "chinyf". The day values keep their JSON names.

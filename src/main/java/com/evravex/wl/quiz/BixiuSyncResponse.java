@@ -32,8 +32,7 @@ class BixiuSyncResponse extends d {
         if (result.equals("jsfalse")) {
             // Nothing to store.
         } else {
-            // Every counter starts at 0, and any counter not yet read when a JSON error occurs is
-            // written as 0.
+            // Every counter starts at 0 and is written only when the whole reply was read.
             int bixiuYi = 0;
             int bixiuEr = 0;
             int bixiuSan = 0;
@@ -66,9 +65,8 @@ class BixiuSyncResponse extends d {
             int gkCtwhDay = 0;
             int gkSgDay = 0;
             int gkBdDtDay = 0;
-            // getInt throws on the first key that is missing or not convertible to int. Later keys
-            // then keep 0. For example, if gk64 is absent, gk64 and every field after it are
-            // stored as 0, while earlier fields keep their parsed values.
+            // getInt throws on the first key that is missing or not convertible to int. Then nothing
+            // is stored, and the saved values stay as they were.
             try {
                 JSONObject readBBIJSO = new JSONObject(result);
                 bixiuYi = readBBIJSO.getInt("bixiuyi");
@@ -105,6 +103,7 @@ class BixiuSyncResponse extends d {
                 gkBdDtDay = readBBIJSO.getInt("gkbddtday");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // A fresh editor is taken for each reply; none of the puts below take effect until
             // commit().

@@ -36,10 +36,12 @@ class KeWenCallback extends com.a.a.c.a.d
 		try
 		{
 			// 解析响应成jo对象，如果响应为null，就说明没有数据
-			jo = new JSONObject((String) res.a);
+			if (res.a != null)
+				jo = new JSONObject((String) res.a);
 			if (jo == null)
 			{
 				Utils.ToastUtil.show(activity.getApplicationContext(), "没有此篇课文");
+				return;
 			}
 			// 如果jo存在，就把他设置到webview上。
 			String s = jo.getString("kewenid");
@@ -61,6 +63,8 @@ class KeWenCallback extends com.a.a.c.a.d
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(), "课文加载失败！",
+					Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -139,11 +139,8 @@ class LoginResponseHandler extends com.a.a.c.a.d
 					.putString(
 							"USER_NAME",
 							activity.accountInput.getText().toString().trim());
-			activity.editor
-					.putString(
-							"PASSWORD",
-							activity.passwordInput.getText()
-									.toString().trim());
+			// The password is not kept on the device; a copy stored before is dropped.
+			activity.editor.remove("PASSWORD");
 			activity.editor.putInt("bixiu1", bixiuyi);
 			activity.editor.putInt("bixiu2", bixiuer);
 			activity.editor.putInt("bixiu3", bixiusan);

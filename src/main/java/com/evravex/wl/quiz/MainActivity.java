@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             ctwhSecond.setOnClickListener(new ModuleClickListener(this));
         } else if (moduleIndex == 8) {
             xhyfGs = (TextView) findViewById(R.id.sgjs_fir);
-            xhyfCi = (TextView) findViewById(R.id.xhyf_ci);
+            xhyfCi = (TextView) findViewById(R.id.sgjs_sec);
 
             xhyfGs.setOnClickListener(new ModuleClickListener(this));
             xhyfCi.setOnClickListener(new ModuleClickListener(this));

@@ -20,8 +20,13 @@ class MjmxQuestionCountCallback extends d {
     public void a(h responseInfo) {
         activity.networkMode = true;
         activity.progressBar.setVisibility(View.GONE);
-        // The body must be a plain integer string, or parseInt throws NumberFormatException.
-        activity.itemCount = Integer.parseInt((String) responseInfo.a);
+        // A body that is not an integer string is handled as a failed request.
+        try {
+            activity.itemCount = Integer.parseInt(((String) responseInfo.a).trim());
+        } catch (NumberFormatException e) {
+            a(null, e.getMessage());
+            return;
+        }
         Utils.ToastUtil.show(activity.getApplicationContext(),
                 activity.itemCount + "");
         // Each page holds four items, rounded up: 10 items give 10 / 4 = 2 with remainder 2, so 3
@@ -34,12 +39,12 @@ class MjmxQuestionCountCallback extends d {
     }
 
     /**
-     * On this path networkMode is cleared and the spinner stays showing.
+     * On this path networkMode is cleared and the spinner is hidden.
      */
     @Override
     public void a(b_2 error, String msg) {
         activity.networkMode = false;
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(),
                 "请您检查“网络”，然后重新进入该页。");
     }

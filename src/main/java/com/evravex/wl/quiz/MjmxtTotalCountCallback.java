@@ -15,9 +15,13 @@ class MjmxtTotalCountCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.isNetworkMode = true;
         this.activity.progressBar.setVisibility(8);
-        // The body must be a bare decimal integer. Anything else throws NumberFormatException out
-        // of this callback.
-        this.activity.itemCount = Integer.parseInt(responseInfo.result);
+        // A body that is not a decimal integer is handled as a failed request.
+        try {
+            this.activity.itemCount = Integer.parseInt(responseInfo.result.trim());
+        } catch (NumberFormatException e) {
+            onFailure(null, e.getMessage());
+            return;
+        }
         // Rounds up at four items per page. For example, 10 items give 10 / 4 = 2 with remainder
         // 2, so 3 pages. 0 items give 0 pages.
         this.activity.pageCount = this.activity.itemCount / 4;
@@ -35,7 +39,7 @@ class MjmxtTotalCountCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String s) {
         this.activity.isNetworkMode = false;
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(8);
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

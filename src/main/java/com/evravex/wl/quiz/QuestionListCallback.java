@@ -23,7 +23,7 @@ class QuestionListCallback extends com.a.a.c.a.d {
     @Override
     public void a(com.a.a.b.b_2 error, String s) {
         activity.hasNetwork=false;
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 
@@ -33,9 +33,8 @@ class QuestionListCallback extends com.a.a.c.a.d {
         activity.hasNetwork=true;
         activity.progressBar.setVisibility(View.GONE);
         try {
-            jsonArray = new JSONArray((String) response.a);
-
             if (null != response.a) {
+                jsonArray = new JSONArray((String) response.a);
                 // The list is reused and cleared, so it holds only the items in this response.
                 if(activity.answers==null){
                     activity.answers = new ArrayList<service.MjItem>();

@@ -24,7 +24,7 @@ class SaveAndExitListener
       Utils.BankLoader loader = new Utils.BankLoader(this.activity.getApplicationContext());
       loader.save(new Utils.QuestionBank(this.activity.questionBank.getIndex(), this.activity.module, this.activity.unusedCounter), "kwfy.xml");
     }
-    // unbindService throws IllegalArgumentException if serviceConnection is not currently bound.
+    // The activity's unbindService does nothing if serviceConnection is not currently bound.
     this.activity.unbindService(this.activity.serviceConnection);
     this.activity.finish();
   }

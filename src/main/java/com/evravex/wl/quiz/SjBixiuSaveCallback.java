@@ -35,8 +35,8 @@ class SjBixiuSaveCallback extends d {
             int bixiuyi = 0, bixiuer = 0, bixiusan = 0, bixiusi = 0, bixiuwu = 0, shiji = 0, renjb = 0, chinf = 0, chzhbf = 0, gk64 = 0, wywfy = 0, gkbj = 0, gkcy = 0, gkctwh = 0, gksg = 0;
             int bixiuyiday = 0, bixiuerday = 0, bixiusanday = 0, bixiusiday = 0, bixiuwuday = 0, shijiday = 0, renjbday = 0, chinyfday = 0, chzhbfday = 0, gk64day = 0, wywfyday = 0, gkbjday = 0, gkcyday = 0, gkctwhday = 0, gksgday = 0, gkbddtday = 0;
             JSONObject jsonObject;
-            // A missing or non-numeric field throws, and that field and every later one stay 0;
-            // those zeros are still written below, replacing the stored values.
+            // A missing or non-numeric field throws, and then nothing is written, so the stored
+            // values stay.
             try {
                 jsonObject = new JSONObject((String) responseInfo.a);
                 bixiuyi = jsonObject.getInt("bixiuyi");
@@ -73,6 +73,7 @@ class SjBixiuSaveCallback extends d {
                 gkbddtday = jsonObject.getInt("gkbddtday");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // A new editor is stored on the activity, replacing any editor held there before.
             owner.connection.activity.editor = owner.connection.activity.userPrefs

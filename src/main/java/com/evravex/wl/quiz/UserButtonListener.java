@@ -16,8 +16,8 @@ class UserButtonListener implements View.OnClickListener{
     public void onClick(View v) {
         switch(v.getId()){
             case com.evravex.wll.mjzzbwl.R.id.username:
-                // The service is unbound first. unbindService throws IllegalArgumentException if
-                // the connection is not currently bound.
+                // The service is unbound first. The activity's unbindService does nothing if the
+                // connection is not currently bound.
                 activity.unbindService(activity.serviceConnection);
                 Intent intent = new Intent(activity, ActivityUser.class);
                 activity.startActivity(intent);

@@ -91,8 +91,8 @@ public class AccountJobsTest extends Backend {
         next(login, ActivityUser.class);
         assertTrue(login.isFinishing());
         assertEquals("li000002", userInfo().getString("USER_NAME", null));
-        assertEquals("mima2024", userInfo().getString("PASSWORD", null));
-        assertEquals(2 + 1 + 32, userInfo().getAll().size());
+        assertFalse(userInfo().contains("PASSWORD"));
+        assertEquals(1 + 1 + 32, userInfo().getAll().size());
         assertEquals(0, userInfo().getInt("gkbddtday", -1));
 
         ActivityLogin again = loginScreen();

@@ -15,11 +15,14 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,6 +52,23 @@ public abstract class Backend {
     @After
     public void stopBackend() {
         server.stop(0);
+    }
+
+    /** Puts a server in the stand-in's place that answers every request with body; returns the request bodies. */
+    List<String> replyAlways(String body) throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        List<String> requests = new CopyOnWriteArrayList<>();
+        server.createContext("/", x -> {
+            String request = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+            requests.add(request);
+        });
+        server.start();
+        return requests;
     }
 
     /** Idles the main looper until the condition holds; fails after twenty seconds. */
@@ -83,7 +103,7 @@ public abstract class Backend {
     static void signIn(String name, int share) throws Exception {
         userServlet("flag_user", "register", "username", name, "password", "secret1", "question", "q", "daan", "a");
         userServlet("flag_user", "login", "username", name, "password", "secret1");
-        userInfo().edit().putString("USER_NAME", name).putString("PASSWORD", "secret1").putInt("share", share).commit();
+        userInfo().edit().putString("USER_NAME", name).putInt("share", share).commit();
     }
 
     /** The prefs in which the screens keep the signed-in user and the purchase keys. */

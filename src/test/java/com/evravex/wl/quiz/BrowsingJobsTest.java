@@ -1,6 +1,7 @@
 package com.evravex.wl.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +20,14 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -210,7 +214,7 @@ public class BrowsingJobsTest extends Backend {
     @Test
     public void everyModuleGateAsksForThePurchase() throws Exception {
         signIn("reader2", 1);
-        int[][] gated = {{3, R.id.gk_jsfx}, {5, R.id.bjbx_gs}, {6, R.id.gkcy_kq}, {9, R.id.bddt_fir}};
+        int[][] gated = {{3, R.id.gk_jsfx}, {5, R.id.bjbx_gs}, {6, R.id.gkcy_kq}, {8, R.id.sgjs_sec}, {9, R.id.bddt_fir}};
         for (int[] m : gated) {
             ShadowToast.reset();
             MainActivity menu = module(m[0]);
@@ -218,6 +222,23 @@ public class BrowsingJobsTest extends Backend {
             assertEquals("你没有该册的访问权限，请购买", ShadowToast.getTextOfLatestToast());
             assertNull(started(menu));
         }
+    }
+
+    @Test
+    public void textScreenReleasesItsServiceBindingOnce() throws Exception {
+        List<?> bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
+        ActivityController<ActivityKeWen> loggedOut = Robolectric.buildActivity(ActivityKeWen.class,
+                extras("moudle", 2, "param", 1, "exc", 1)).setup();
+        assertTrue(loggedOut.get().isFinishing());
+        loggedOut.destroy();
+        assertFalse(bound.contains(loggedOut.get().serviceConnection));
+
+        signIn("reader4", 0);
+        ActivityKeWen kewen = text(extras("moudle", 2, "param", 1, "exc", 1));
+        kewen.mjmo_exc(null);
+        kewen.mjmo_exc(null);
+        assertEquals(1, Collections.frequency(
+                shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections(), kewen.serviceConnection));
     }
 
     @Test

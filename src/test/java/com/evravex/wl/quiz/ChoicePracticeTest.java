@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -168,7 +169,9 @@ public class ChoicePracticeTest extends Backend {
         Activity_zlx category = zlx(6, 3);                          // a 成语 category offers no position
         waitFor(category, R.id.numtm, "第1题");
         back(category);
+        back(category);                                             // a second key before the screen is gone
         assertTrue(category.isFinishing());
+        assertEquals(1, Collections.frequency(shadowOf(app()).getUnboundServiceConnections(), category.serviceConnection));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -173,6 +174,16 @@ public class FamousLinePracticeTest extends Backend {
     static int listCount(Activity_mjmx a) {
         ListView list = a.findViewById(R.id.mx_listv);
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void countReplyThatIsNoNumberFailsTheLoad() throws Exception {
+        replyAlways("<html>error</html>");
+        for (Class<? extends Activity> screen : Arrays.asList(Activity_mjmx.class, Activity_mjmxt.class)) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen, new Intent().putExtra("param", 1).putExtra("moudle", 2)).setup();
+            idleUntil(() -> "请您检查“网络”，然后重新进入该页。".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

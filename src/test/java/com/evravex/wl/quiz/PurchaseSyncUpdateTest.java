@@ -22,6 +22,8 @@ import com.evravex.wll.mjzzbwl.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -104,6 +106,33 @@ public class PurchaseSyncUpdateTest extends Backend {
         } finally {
             controller.destroy();
         }
+    }
+
+    @Test
+    public void syncTicksKeepStoredKeysWhenTheReplyIsUnreadable() throws Exception {
+        signIn("reader", 0);
+        SharedPreferences.Editor seed = userInfo().edit();
+        for (String k : KEYS) seed.putInt(k, 7);
+        seed.commit();
+        Application app = RuntimeEnvironment.getApplication();
+        MyService service = new MyService();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyService.class), new ServiceBinder(service));
+        List<TickListener> ticks = new ArrayList<>();
+        for (Class<? extends Activity> screen : Arrays.asList(ActivityKeWen.class, Activity_mjmxt.class,
+                Activity_mjmx_sj.class, Activity_zlx.class, Activity_zxlx.class)) {
+            service.callback = null;
+            Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("moudle", 2).putExtra("param", 1)).setup();
+            idleUntil(() -> service.callback != null);
+            ticks.add(service.callback);
+        }
+        List<String> requests = replyAlways("{\"bixiuyi\":1}");
+        for (TickListener tick : ticks) tick.onTick();
+        idleUntil(() -> requests.stream().filter(r -> r.startsWith("flag_user=jspro")).count() == 5);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        for (String k : KEYS) assertEquals(k, 7, userInfo().getInt(k, -1));
     }
 
     @Test
