@@ -133,7 +133,7 @@ public final class b_2 extends AlertDialog {
 
         setContentView(layout);
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

@@ -74,7 +74,7 @@ class MjmxQuestionListCallback extends d {
     @Override
     public void a(b_2 error, String msg) {
         activity.networkMode = false;
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(),
                 "请您检查“网络”，然后重新进入该页。");
     }

@@ -63,10 +63,10 @@ class MjmxtQuestionListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String s) {
-        // Failure shows the progress bar (0 is View.VISIBLE) and keeps the questions already
+        // Failure hides the progress bar (8 is View.GONE) and keeps the questions already
         // loaded.
         this.activity.isNetworkMode = false;
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(8);
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

@@ -15,10 +15,9 @@ class QuestionCountCallback extends com.a.a.c.a.d{
 
     @Override
     public void a(com.a.a.b.b_2 error, String s) {
-        // hasNetwork stays false and the progress bar stays visible until a later request comes
-        // back.
+        // hasNetwork stays false until a later request comes back; the progress bar is hidden.
         activity.hasNetwork = false;
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 

@@ -19,9 +19,9 @@ class QuestionCountCallback2 extends d {
 	
 	@Override
 	public void a(b_2 error, String msg) {
-		// On failure the progress bar stays visible and no question is loaded.
+		// On failure the progress bar is hidden and no question is loaded.
 		activity.hasNetwork = false;
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.GONE);
 		Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
 	}
 

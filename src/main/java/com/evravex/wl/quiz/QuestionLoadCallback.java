@@ -19,7 +19,7 @@ class QuestionLoadCallback extends com.a.a.c.a.d{
     @Override
     public void a(com.a.a.b.b_2 error, String s) {
         activity.hasNetwork = false;
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 

@@ -22,7 +22,7 @@ class QuestionLoadCallback3 extends d {
     @Override
     public void a(b_2 arg0, String arg1) {
         activity.hasNetwork = false;
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         Utils.Toaster.show(
                 activity.getApplicationContext(),
                 "请您检查“网络”，然后重新进入该页。"

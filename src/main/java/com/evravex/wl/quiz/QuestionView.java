@@ -86,8 +86,8 @@ class QuestionView extends LinearLayout  {
 	
 	/**
 	 * Blocks are cut off the front while more than f chars remain; f is 2, or 3 when yi or zhong
-	 * is checked. With f=2 and size 2, "ABCDEFG" gives AB, CD, EF, G, and blockCount is 3. In
-	 * random mode with f=2, a 3-char cut of a 3-char rest leaves an empty final block.
+	 * is checked. With f=2 and size 2, "ABCDEFG" gives AB, CD, EF, G, and blockCount is 3. A cut
+	 * always leaves at least one char, so in random mode a 3-char rest is cut 2 and 1.
 	 */
 	void layoutWords(String answer){
 		reset();
@@ -97,7 +97,7 @@ class QuestionView extends LinearLayout  {
 			f=3;
 		}
 		while(answer.length()>f){
-			odd = randomBlockSize();
+			odd = Math.min(randomBlockSize(), answer.length() - 1);
 			// Each block gets its id from activity.count so that undo can find it again with
 			// findViewById.
 			TextView wordView = createWordView(activity.count++);

@@ -39,8 +39,8 @@ class SjCacheCheckCallback extends d {
     @Override
     public void a(b_2 error, String msg) {
         activity.loaded = false;
-        // On failure, loaded is cleared and the spinner is left showing.
-        activity.progressBar.setVisibility(View.VISIBLE);
+        // On failure, loaded is cleared and the spinner is hidden.
+        activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(),
                 "请您检查“网络”，然后重新进入该页。");
     }
