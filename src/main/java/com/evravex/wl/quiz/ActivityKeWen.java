@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,7 +15,7 @@ import android.widget.Toast;
 
 import com.evravex.wll.mjzzbwl.R;
 
-public class ActivityKeWen extends AppCompatActivity {
+public class ActivityKeWen extends BoundServiceActivity {
 
     private TextView titleView;
     private TextView kewenView;
@@ -50,7 +49,6 @@ public class ActivityKeWen extends AppCompatActivity {
     private Intent intent;
     ServiceBinder contentLoader;
     ServiceConnection serviceConnection = new UserServiceConnection3(this);
-    boolean serviceBound;
 
     private void refreshUserState() {
         loginView = (TextView) findViewById(R.id.login);
@@ -206,25 +204,10 @@ public class ActivityKeWen extends AppCompatActivity {
         return false;
     }
 
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
         Intent bindIntent = new Intent(this, MyService.class);
         bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE); // 绑定服务
-        serviceBound = true;
         refreshUserState();
         super.onResume();
     }

@@ -9,7 +9,6 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,10 +29,9 @@ import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
 
-public class Activity_knfy extends AppCompatActivity {
+public class Activity_knfy extends BoundServiceActivity {
 
     ServiceConnection serviceConnection = new UserServiceConnection(this);
-    boolean serviceBound;
 
     ServiceBinder repository;
     SharedPreferences.Editor editor;
@@ -281,25 +279,10 @@ public class Activity_knfy extends AppCompatActivity {
         return false;
     }
 
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
         Intent intent = new Intent(this, MyService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-        serviceBound = true;
 
         checkLogin();
         super.onResume();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,7 @@ import java.util.regex.Pattern;
 
 import Utils.ToastUtil;
 
-public class Activity_kwfy extends AppCompatActivity {
+public class Activity_kwfy extends BoundServiceActivity {
 
     ServiceBinder repository;
     SharedPreferences.Editor editor;
@@ -56,7 +55,6 @@ public class Activity_kwfy extends AppCompatActivity {
     boolean hasNetwork;
 
     ServiceConnection serviceConnection = new UserServiceConnectionB(this);
-    boolean serviceBound;
 
     private void readIntent(Intent intent) {
         toolbarTitle.setText(intent.getStringExtra("toolbar"));
@@ -162,25 +160,10 @@ public class Activity_kwfy extends AppCompatActivity {
         return false;
     }
 
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
         Intent intent = new Intent(this, MyService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-        serviceBound = true;
 
         showUser();
         super.onResume();

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ import java.util.regex.Pattern;
 import service.MjItem;
 import service.QuestionSet;
 
-public class Activity_kwfyt extends AppCompatActivity {
+public class Activity_kwfyt extends BoundServiceActivity {
 
     private TextView loginText;
     private TextView registText;
@@ -66,7 +65,6 @@ public class Activity_kwfyt extends AppCompatActivity {
     View.OnClickListener usernameClickListener = new UserClickListener(this);
     QuestionSet questionBank;
     ServiceConnection serviceConnection = new ExerciseServiceConnection(this);
-    boolean serviceBound;
     SharedPreferences.Editor prefEditor;
 
     private LinearLayout webContainer;
@@ -359,26 +357,11 @@ public class Activity_kwfyt extends AppCompatActivity {
         return false;
     }
 
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
 
         Intent intent = new Intent(this, MyService.class);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-        serviceBound = true;
         // This runs on every resume, so a login made in another screen is picked up on return.
         initLoginState();
         super.onResume();

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +30,7 @@ import service.SetItemMj;
  * Random-draw quiz screen. It shows up to four questions at a time, collects wrongly answered
  * ones, and lets the learner review them four per page.
  */
-public class Activity_mjmx_sj extends AppCompatActivity
+public class Activity_mjmx_sj extends BoundServiceActivity
 {
     private TextView loginView;     //登录TextView
     private TextView registerView;      //注册TextView
@@ -70,7 +69,6 @@ public class Activity_mjmx_sj extends AppCompatActivity
 
     View.OnClickListener usernameClickListener = new SjUsernameClickListener(this);
     ServiceConnection serviceConnection = new SjServiceConnection(this);
-    boolean serviceBound;
     boolean loaded;
     boolean checked;
 
@@ -498,27 +496,12 @@ public class Activity_mjmx_sj extends AppCompatActivity
         showRestorePositionDialog();
     }
 
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume()
     {
         // The service is bound on every resume, before the login state is checked.
         Intent serviceIntent = new Intent(this, MyService.class);
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-        serviceBound = true;
         updateLoginState();
         super.onResume();
     }

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +30,7 @@ import service.SetItemMj;
  * mode) or from the locally kept list of wrongly answered items (wrong mode). In wrong mode,
  * checking never records new wrong items.
  */
-public class Activity_mjmxt extends AppCompatActivity {
+public class Activity_mjmxt extends BoundServiceActivity {
     private int module;
     private Intent intent;
     private int paramId;
@@ -280,7 +279,6 @@ public class Activity_mjmxt extends AppCompatActivity {
      * Bound again on every onResume().
      */
     ServiceConnection serviceConnection=new UserServiceConnection2(Activity_mjmxt.this);
-    boolean serviceBound;
     /**
      * Works from wrongList in memory, with no request. pageItems is reused and cleared, and
      * checkAnswers() reads it in wrong mode. Entries from offset up to offset+3 are taken, clipped
@@ -715,26 +713,11 @@ public class Activity_mjmxt extends AppCompatActivity {
         }
         return false;
     }
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
         // updateUserState() may call finish() here, but the service has already been bound at that
         // point.
         bindService(new Intent(Activity_mjmxt.this, MyService.class), serviceConnection, BIND_AUTO_CREATE);
-        serviceBound = true;
         updateUserState();
         super.onResume();
     }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +30,7 @@ import java.util.regex.Pattern;
  * Quiz screen that shows one question per page for the module and lesson passed in the launch
  * intent, and counts right and wrong answers.
  */
-public class Activity_zlx extends AppCompatActivity {
+public class Activity_zlx extends BoundServiceActivity {
 
     private TextView toolbarTitle;
     private LinearLayout questionContainer;
@@ -261,28 +260,13 @@ public class Activity_zlx extends AppCompatActivity {
             // Returns false in every branch, so the key is never marked as handled.
             return false;
         }
-    /** Releases the binding taken in onResume once; a second unbind would throw. */
-    @Override
-    public void unbindService(ServiceConnection conn) {
-        if (serviceBound)
-            super.unbindService(conn);
-        serviceBound = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbindService(serviceConnection);
-        super.onDestroy();
-    }
-
     @Override
     protected void onResume() {
-        // Binds on every resume. The matching unbind is in onKeyDown, or else in onDestroy.
+        // Binds on every resume. The matching unbind is in onKeyDown, or else at destroy.
         bindService(
                 new Intent(this, MyService.class),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE);
-        serviceBound = true;
         refreshLoginState();
         super.onResume();
     }
@@ -309,7 +293,6 @@ public class Activity_zlx extends AppCompatActivity {
         }
     }
     ServiceConnection serviceConnection = new ZlxServiceConnection(this);
-    boolean serviceBound;
     public void on_login(View aView) {
         Utils.Toaster.show(getApplicationContext(),"登陆咯~");
         Intent intent = new Intent();

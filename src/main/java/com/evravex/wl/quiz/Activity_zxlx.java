@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,7 +20,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
  * Practice screen that pages through one true/false question at a time for the course unit given
  * by the "moudle" and "param" extras.
  */
-public class Activity_zxlx extends AppCompatActivity {
+public class Activity_zxlx extends BoundServiceActivity {
 	TextView totalView;
 	TextView numView;
 	private TextView wrongCountView;
@@ -73,7 +72,6 @@ public class Activity_zxlx extends AppCompatActivity {
 
 	//绑定服务
 	ServiceConnection connection = new QuizServiceConnection(this);
-	boolean serviceBound;
 
 
 	@Override
@@ -322,27 +320,12 @@ public class Activity_zxlx extends AppCompatActivity {
 	}
 
 
-	/** Releases the binding taken in onResume once; a second unbind would throw. */
-	@Override
-	public void unbindService(ServiceConnection conn) {
-		if (serviceBound)
-			super.unbindService(conn);
-		serviceBound = false;
-	}
-
-	@Override
-	protected void onDestroy() {
-		unbindService(connection);
-		super.onDestroy();
-	}
-
 	@Override
 	protected void onResume() {
 		Intent i = new Intent(this, MyService.class);
 		// Binding and the login check repeat on every resume, so returning after logging out
 		// closes this screen.
 		bindService(i, connection, Context.BIND_AUTO_CREATE);
-		serviceBound = true;
 		checkLogin();
 		super.onResume();
 	}
