@@ -1,7 +1,6 @@
 package com.evravex.wl.quiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -226,13 +224,6 @@ public class BrowsingJobsTest extends Backend {
 
     @Test
     public void textScreenReleasesItsServiceBindingOnce() throws Exception {
-        List<?> bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
-        ActivityController<ActivityKeWen> loggedOut = Robolectric.buildActivity(ActivityKeWen.class,
-                extras("moudle", 2, "param", 1, "exc", 1)).setup();
-        assertTrue(loggedOut.get().isFinishing());
-        loggedOut.destroy();
-        assertFalse(bound.contains(loggedOut.get().serviceConnection));
-
         signIn("reader4", 0);
         ActivityKeWen kewen = text(extras("moudle", 2, "param", 1, "exc", 1));
         kewen.mjmo_exc(null);

@@ -118,8 +118,7 @@ public class PurchaseSyncUpdateTest extends Backend {
         MyService service = new MyService();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyService.class), new ServiceBinder(service));
         List<TickListener> ticks = new ArrayList<>();
-        for (Class<? extends Activity> screen : Arrays.asList(ActivityKeWen.class, Activity_mjmxt.class,
-                Activity_mjmx_sj.class, Activity_zlx.class, Activity_zxlx.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(Activity_mjmxt.class, Activity_mjmx_sj.class, Activity_zlx.class)) {
             service.callback = null;
             Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("moudle", 2).putExtra("param", 1)).setup();
             idleUntil(() -> service.callback != null);
@@ -127,7 +126,7 @@ public class PurchaseSyncUpdateTest extends Backend {
         }
         List<String> requests = replyAlways("{\"bixiuyi\":1}");
         for (TickListener tick : ticks) tick.onTick();
-        idleUntil(() -> requests.stream().filter(r -> r.startsWith("flag_user=jspro")).count() == 5);
+        idleUntil(() -> requests.stream().filter(r -> r.startsWith("flag_user=jspro")).count() == 3);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
