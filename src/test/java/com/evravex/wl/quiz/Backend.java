@@ -60,11 +60,8 @@ public abstract class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
         List<String> requests = new CopyOnWriteArrayList<>();
         server.createContext("/", x -> {
-            String request = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(200, b.length);
-            x.getResponseBody().write(b);
-            x.close();
+            String request = ZZBService.body(x);
+            ZZBService.reply(x, body);
             requests.add(request);
         });
         server.start();
