@@ -233,7 +233,7 @@ public class Activity_kwfy extends BoundServiceActivity {
 
         } else {
 
-            // Nine digits or more can't be a question number; they are taken as too large.
+            // Ten digits or more can't be a question number; they are taken as too large.
             int first = num.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(num);
 
             if (first < 1 || first > totalQuestions) {

@@ -244,7 +244,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
             jumpInput.setText("");
             return;
         }
-        // Nine digits or more can't be a question number; they are taken as too large.
+        // Ten digits or more can't be a question number; they are taken as too large.
         int qid = jumptm.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(jumptm);
         // Numbers count from 1; the digit-only test already keeps out negative numbers.
         if (qid < 1 || qid > this.totalPages) {

@@ -506,7 +506,7 @@ public class Activity_zlx extends BoundServiceActivity {
             Utils.Toaster.show(getApplication(),"请输入数值！");
             jumpInput.setText("");
         }else {
-            // Nine digits or more can't be a question number; they are taken as too large.
+            // Ten digits or more can't be a question number; they are taken as too large.
             int jum = jumptm.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(jumptm);
             if(jum<1||jum>pageCount){
                 Utils.Toaster.show(getApplication(),"请输入合理的数值！");
