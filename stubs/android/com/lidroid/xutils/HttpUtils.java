@@ -1,4 +1,4 @@
-// Stands in for xUtils 2 HttpUtils: the one HTTP engine behind the com.lidroid.xutils, com.a.a and com.net.http faces.
+// Stands in for xUtils 2 HttpUtils: HttpURLConnection on a background thread, replies on the main looper.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -31,12 +31,16 @@ public class HttpUtils {
         this.timeout = timeout;
     }
 
+    public <T> void send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {
+        request(method, url, null, null, callBack);
+    }
+
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
         request(method, url, params, null, callBack);
     }
 
     // Writes the body to targetPath; the result handed to onSuccess is the File.
-    protected void download(String url, String targetPath, RequestCallBack<?> callBack) {
+    public void download(String url, String targetPath, RequestCallBack<File> callBack) {
         request(HttpRequest.HttpMethod.GET, url, null, new File(targetPath), callBack);
     }
 

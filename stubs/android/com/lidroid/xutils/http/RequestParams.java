@@ -1,4 +1,4 @@
-// Stands in for xUtils 2 RequestParams: form fields for a POST (the code calls addBodyParameter as a(k, v)).
+// Stands in for xUtils 2 RequestParams: form fields for a POST.
 package com.lidroid.xutils.http;
 
 import java.net.URLEncoder;
@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 public class RequestParams {
     private final StringBuilder body = new StringBuilder();
 
-    public void a(String key, String value) {
+    public void addBodyParameter(String key, String value) {
         if (body.length() > 0) {
             body.append('&');
         }

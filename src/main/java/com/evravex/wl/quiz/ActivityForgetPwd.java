@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 public class ActivityForgetPwd extends AppCompatActivity {
 
@@ -19,13 +22,13 @@ public class ActivityForgetPwd extends AppCompatActivity {
 
     private void requestReset(String username, String question, String answer) {
         progressBar.setVisibility(View.VISIBLE);
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        com.a.a.c.f params = new com.a.a.c.f();
-        params.a("flag_user", "checkquestion");
-        params.a("username", username);
-        params.a("question", question);
-        params.a("answer", answer);
-        client.a(com.a.a.c.b.d.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new ForgetPwdCallback(this, username));
+        HttpUtils client = new HttpUtils(5000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "checkquestion");
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("question", question);
+        params.addBodyParameter("answer", answer);
+        client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new ForgetPwdCallback(this, username));
     }
 
     public void not_to_reset(View v) {

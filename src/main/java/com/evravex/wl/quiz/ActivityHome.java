@@ -21,6 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 public class ActivityHome extends AppCompatActivity {
 
@@ -134,11 +137,11 @@ public class ActivityHome extends AppCompatActivity {
 
     public void cancelAccount() {
         progressBar.setVisibility(View.VISIBLE);
-        com.a.a.a_2 client = new com.a.a.a_2(4000);
-        com.a.a.c.f params = new com.a.a.c.f();
-        params.a("flag_user", "cancel");
-        params.a("username", username);
-        client.a(com.a.a.c.b.d.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new LogoutCallback2(this));
+        HttpUtils client = new HttpUtils(4000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "cancel");
+        params.addBodyParameter("username", username);
+        client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new LogoutCallback2(this));
     }
 
     @Override

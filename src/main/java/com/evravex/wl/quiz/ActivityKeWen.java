@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 public class ActivityKeWen extends BoundServiceActivity {
 
@@ -70,8 +72,8 @@ public class ActivityKeWen extends BoundServiceActivity {
 
     private void loadKewen(int columnIndex, int moudleIndex) {
         progressBar.setVisibility(View.VISIBLE);
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        client.a(com.a.a.c.b.d.GET, getString(R.string.ip) + "ZZBService/GetMuluAndKeWenServlet?flag=kewen" + "&kewenid=" + columnIndex + "&moudle=" + moudleIndex, new KeWenCallback(this));
+        HttpUtils client = new HttpUtils(5000);
+        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/GetMuluAndKeWenServlet?flag=kewen" + "&kewenid=" + columnIndex + "&moudle=" + moudleIndex, new KeWenCallback(this));
     }
 
     private void readIntent(Intent intent) {

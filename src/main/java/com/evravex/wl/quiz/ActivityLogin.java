@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.net.http.HttpClient;
-import com.net.http.request.RequestParams;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 public class ActivityLogin extends AppCompatActivity{
@@ -55,12 +55,12 @@ public class ActivityLogin extends AppCompatActivity{
 	    @SuppressWarnings("deprecation")
 		private void sendLoginRequest() {
 	        progressBar.setVisibility(View.VISIBLE);
-	        HttpClient asyncHttpClient = new HttpClient(9000);
+	        HttpUtils asyncHttpClient = new HttpUtils(9000);
 	        RequestParams params = new RequestParams();
-	        params.addParam("flag_user", "login");
-	        params.addParam("username", accountInput.getText().toString().trim());
-	        params.addParam("password", passwordInput.getText().toString().trim());
-	        asyncHttpClient.send(HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new LoginResponseHandler(this));
+	        params.addBodyParameter("flag_user", "login");
+	        params.addBodyParameter("username", accountInput.getText().toString().trim());
+	        params.addBodyParameter("password", passwordInput.getText().toString().trim());
+	        asyncHttpClient.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new LoginResponseHandler(this));
 	    }
 	    
 	    @SuppressWarnings("deprecation")

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.net.http.HttpClient;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
@@ -104,9 +104,9 @@ public class ActivityMuLu extends AppCompatActivity{
 	{
 		menuLayout.removeAllViews();
 		progressBar.setVisibility(View.VISIBLE);
-		HttpClient asyncHttpClient = new HttpClient(5000);
-		asyncHttpClient.sendRequest(
-				HttpMethod.GET,
+		HttpUtils asyncHttpClient = new HttpUtils(5000);
+		asyncHttpClient.send(
+				HttpRequest.HttpMethod.GET,
 				getString(R.string.ip)
 						+ "ZZBService/GetMuluAndKeWenServlet?flag=ml&moudle="
 						+ moduleId + "&bixiuji=" + bixiuId,

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.net.http.HttpClient;
-import com.net.http.request.RequestParams;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.regex.Pattern;
@@ -57,14 +57,14 @@ public class ActivityRegister extends AppCompatActivity {
                 canSubmit = true;
             } else {
             	model.RegisterInfo s = new model.RegisterInfo(usernameStr, passwordStr, questionStr, daanStr);
-            	HttpClient asyncHttpClient=new HttpClient(5000);
+            	HttpUtils asyncHttpClient=new HttpUtils(5000);
             	RequestParams params = new RequestParams();
-            	params.addParam("flag_user", "register");
-            	params.addParam("username", s.getUsername());
-            	params.addParam("password", s.getPassword());
-            	params.addParam("question", s.getQuestion());
-            	params.addParam("daan", s.getAnswer());
-            	asyncHttpClient.send(HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new RegisterResponseHandler(this));
+            	params.addBodyParameter("flag_user", "register");
+            	params.addBodyParameter("username", s.getUsername());
+            	params.addBodyParameter("password", s.getPassword());
+            	params.addBodyParameter("question", s.getQuestion());
+            	params.addBodyParameter("daan", s.getAnswer());
+            	asyncHttpClient.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new RegisterResponseHandler(this));
             }
         }
     }

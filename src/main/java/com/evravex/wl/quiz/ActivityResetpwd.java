@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.net.http.HttpClient;
-import com.net.http.request.RequestParams;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.regex.Pattern;
@@ -52,14 +52,14 @@ public class ActivityResetpwd extends AppCompatActivity {
 			progressBar.setVisibility(View.VISIBLE);
 			if (canSubmit) {
 				canSubmit = false;
-				HttpClient asyncHttpClient = new HttpClient(5000);
+				HttpUtils asyncHttpClient = new HttpUtils(5000);
 				RequestParams params = new RequestParams();
-				params.addParam("flag_user", "resetpword");
-				params.addParam("username", name);
-				params.addParam("password_old", oldPassword);
-				params.addParam("password_new", newPassword);
+				params.addBodyParameter("flag_user", "resetpword");
+				params.addBodyParameter("username", name);
+				params.addBodyParameter("password_old", oldPassword);
+				params.addBodyParameter("password_new", newPassword);
 				asyncHttpClient.send(
-						HttpMethod.POST,
+						HttpRequest.HttpMethod.POST,
 						getString(R.string.ip) + "ZZBService/UserServlet",
 						params, new ResetpwdResponseHandler(this));
 			}

@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.net.http.HttpClient;
+import com.lidroid.xutils.HttpUtils;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class ActivityShouYe extends AppCompatActivity {
     final void downloadApk() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "mjzzb1.0.apk";
-            HttpClient httpUtils=new HttpClient();
+            HttpUtils httpUtils=new HttpUtils();
             httpUtils.download(apkUrl,path,new ShouYeFileCallback(this));
         } else {
             goHome();

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.net.http.NetClient;
-import com.net.http.request.FormParams;
-import com.net.http.request.method.HttpVerb;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.regex.Matcher;
@@ -50,13 +50,13 @@ public class ActivityUpdatePwd extends AppCompatActivity {
 
                 progressBar.setVisibility(View.VISIBLE);
 
-                NetClient client = new NetClient(5000);
-                FormParams params = new FormParams();
-                params.add("flag_user", "updatepwd");
-                params.add("username", username);
-                params.add("password", newPassword);
+                HttpUtils client = new HttpUtils(5000);
+                RequestParams params = new RequestParams();
+                params.addBodyParameter("flag_user", "updatepwd");
+                params.addBodyParameter("username", username);
+                params.addBodyParameter("password", newPassword);
 
-                client.send(HttpVerb.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new UpdatePwdCallback(this));
+                client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new UpdatePwdCallback(this));
 
             }
 

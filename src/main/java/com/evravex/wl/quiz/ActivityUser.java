@@ -20,6 +20,9 @@ import com.evravex.wll.mjzzbwl.R;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 public class ActivityUser extends AppCompatActivity {
 	private Button returnButton;
@@ -166,11 +169,11 @@ public class ActivityUser extends AppCompatActivity {
 	 */
 	public void logoutUser() {
 		progressBar.setVisibility(View.VISIBLE);
-		com.a.a.a_2 request = new com.a.a.a_2(4000);
-		com.a.a.c.f params2 = new com.a.a.c.f();
-		params2.a("flag_user", "cancel");
-		params2.a("username", username);
-		request.a(com.a.a.c.b.d.POST, getString(R.string.ip)+"ZZBService/UserServlet", params2,new LogoutCallback(this));	
+		HttpUtils request = new HttpUtils(4000);
+		RequestParams params2 = new RequestParams();
+		params2.addBodyParameter("flag_user", "cancel");
+		params2.addBodyParameter("username", username);
+		request.send(HttpRequest.HttpMethod.POST, getString(R.string.ip)+"ZZBService/UserServlet", params2,new LogoutCallback(this));	
 	}
 	/**
 	 * 返回主界面
@@ -347,11 +350,11 @@ public class ActivityUser extends AppCompatActivity {
 			Utils.ToastUtil.show(getApplicationContext(), "你购买的产品不存在，请选择已有的产品");
 		} else {
 			String userInfoStr = new JSONObject(params).toString();
-	        com.a.a.a_2 request2 = new com.a.a.a_2(5000);
-	        com.a.a.c.f params3 = new com.a.a.c.f();
-	        params3.a("params", userInfoStr);
-	        params3.a("orderParam", orderParamStr);
-	    	request2.a(com.a.a.c.b.d.POST, getString(R.string.ip)+"ZZBService/PayServlet", params3, new PayRequestCallback(this));
+	        HttpUtils request2 = new HttpUtils(5000);
+	        RequestParams params3 = new RequestParams();
+	        params3.addBodyParameter("params", userInfoStr);
+	        params3.addBodyParameter("orderParam", orderParamStr);
+	    	request2.send(HttpRequest.HttpMethod.POST, getString(R.string.ip)+"ZZBService/PayServlet", params3, new PayRequestCallback(this));
 		}
     }
 	/**
@@ -362,11 +365,11 @@ public class ActivityUser extends AppCompatActivity {
 		if (this.username == null) {
 			Utils.ToastUtil.show(getApplicationContext(), "您还没有登陆，请先登陆。");
 		} else {
-	        com.a.a.a_2 request = new com.a.a.a_2(5000);
-	        com.a.a.c.f params = new com.a.a.c.f();
-			params.a("username", this.username);
-			params.a("", pages + "");
-	    	request.a(com.a.a.c.b.d.POST, getString(R.string.ip)+"ZZBService/PromissonServlet", params, new PermissionCallback(this));
+	        HttpUtils request = new HttpUtils(5000);
+	        RequestParams params = new RequestParams();
+			params.addBodyParameter("username", this.username);
+			params.addBodyParameter("", pages + "");
+	    	request.send(HttpRequest.HttpMethod.POST, getString(R.string.ip)+"ZZBService/PromissonServlet", params, new PermissionCallback(this));
 		}
 	}
 	public void bixiuyi(View v) {

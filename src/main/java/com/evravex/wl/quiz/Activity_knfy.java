@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.net.http.NetClient;
-import com.net.http.request.FormParams;
-import com.net.http.request.method.HttpVerb;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class Activity_knfy extends BoundServiceActivity {
     }
 
     private void loadPageCount() {
-        NetClient client = new NetClient(5000);
-        client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + paramId, new QuestionCountCallback(this));
+        HttpUtils client = new HttpUtils(5000);
+        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + paramId, new QuestionCountCallback(this));
     }
 
     private int chooseChunkSize() {
@@ -200,8 +200,8 @@ public class Activity_knfy extends BoundServiceActivity {
     }
 
     void loadPage(int id) {
-        NetClient client = new NetClient(5000);
-        client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&kewenid=" + paramId + "&offset=" + id + "&maxRsult=" + 1, new QuestionLoadCallback(this, id));
+        HttpUtils client = new HttpUtils(5000);
+        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&kewenid=" + paramId + "&offset=" + id + "&maxRsult=" + 1, new QuestionLoadCallback(this, id));
     }
 
     int index = 0;
@@ -419,11 +419,11 @@ public class Activity_knfy extends BoundServiceActivity {
      * 记录分享信息
      */
     final void recordShare() {
-        NetClient client = new NetClient(5000);
-        FormParams params = new FormParams();
-        params.add("flag_user", "share");
-        params.add("username",prefs.getString("USER_NAME", "") );
-        params.add("share", "1");
-        client.send(HttpVerb.POST, getString(R.string.ip) +"ZZBService/UserServlet", params, new ShareRewardCallback(this));
+        HttpUtils client = new HttpUtils(5000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "share");
+        params.addBodyParameter("username",prefs.getString("USER_NAME", "") );
+        params.addBodyParameter("share", "1");
+        client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) +"ZZBService/UserServlet", params, new ShareRewardCallback(this));
     }
 }

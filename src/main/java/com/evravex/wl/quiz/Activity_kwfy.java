@@ -14,8 +14,8 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.net.http.NetClient;
-import com.net.http.request.method.HttpVerb;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
@@ -63,13 +63,13 @@ public class Activity_kwfy extends BoundServiceActivity {
     }
 
     private void loadTotal() {
-        NetClient client = new NetClient(5000);
-        client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + tableId, new QuestionCountCallbackB(this));
+        HttpUtils client = new HttpUtils(5000);
+        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + tableId, new QuestionCountCallbackB(this));
     }
 
     void loadQuestion(int questionNumber) {
-        NetClient client = new NetClient(5000);
-        client.send(HttpVerb.GET, getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&table=" + tableId + "&kewenid=" + questionNumber, new QuestionListCallback(this));
+        HttpUtils client = new HttpUtils(5000);
+        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&table=" + tableId + "&kewenid=" + questionNumber, new QuestionListCallback(this));
     }
 
     @Override

@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 
 import service.MjItem;
 import service.QuestionSet;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 public class Activity_kwfyt extends BoundServiceActivity {
 
@@ -79,7 +81,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         progressBar.setVisibility(View.VISIBLE);
         // The page number is not part of this URL; it goes only to the callback. The "moudle"
         // spelling is the same as the intent extra key read in applyIntent.
-        new com.a.a.a_2(5000).a(com.a.a.c.b.d.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + lessonId,
+        new HttpUtils(5000).send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + lessonId,
                 new QuestionCountCallback2(this, page));
     }
 
@@ -112,7 +114,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         // Here the lesson id goes in "table" and the question number in "kewenid", unlike
         // loadPage, where "kewenid" carries the lesson id.
         String url = getString(R.string.ip) + "ZZBService/FYServerlet?moudle=" + module + "&table=" + lessonId + "&kewenid=" + qid;
-        new com.a.a.a_2(5000).a(com.a.a.c.b.d.GET, url, new KewenLoadCallback(this, qid));
+        new HttpUtils(5000).send(HttpRequest.HttpMethod.GET, url, new KewenLoadCallback(this, qid));
     }
 
     private void initLoginState() {

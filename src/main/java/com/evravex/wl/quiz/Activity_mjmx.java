@@ -27,6 +27,9 @@ import service.MjItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 public class Activity_mjmx extends AppCompatActivity {
 
@@ -59,9 +62,9 @@ public class Activity_mjmx extends AppCompatActivity {
      * Parameter names go out exactly as written here.
      */
     void loadPage(int i) {
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        client.a(
-                com.a.a.c.b.d.GET,// 请求方式
+        HttpUtils client = new HttpUtils(5000);
+        client.send(
+                HttpRequest.HttpMethod.GET,// 请求方式
                 // 请求服务器路径
                 getString(R.string.ip) + "ZZBService/MyServerlet"+"?moudle="+moduleId+"&kewenid="+lessonId+"&offset="+i+"&maxRsult="+4,
                 new com.evravex.wl.quiz.MjmxQuestionListCallback(this));
@@ -127,8 +130,8 @@ public class Activity_mjmx extends AppCompatActivity {
      * Requests the page count for this module and lesson; the callback is given this activity.
      */
     private void loadTopics() {
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        client.a(com.a.a.c.b.d.GET,
+        HttpUtils client = new HttpUtils(5000);
+        client.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip) + "ZZBService/TalPageServlet"+"?moudle="+moduleId+"&kewenid="+lessonId,
                 new com.evravex.wl.quiz.MjmxQuestionCountCallback(this));
     }
@@ -383,16 +386,16 @@ public class Activity_mjmx extends AppCompatActivity {
      */
     final void reportShare() {// 上报分享状态
 
-        com.a.a.a_2 client=new com.a.a.a_2(5000);
-        com.a.a.c.f param = new com.a.a.c.f();
-        param.a(
+        HttpUtils client=new HttpUtils(5000);
+        RequestParams param = new RequestParams();
+        param.addBodyParameter(
                 "flag_user",
                 "share"
         );
-        param.a("username", preferences.getString("USER_NAME", ""));
-        param.a("share", "1");
+        param.addBodyParameter("username", preferences.getString("USER_NAME", ""));
+        param.addBodyParameter("share", "1");
         // 请求参数
-        client.a(com.a.a.c.b.d.POST, getString(R.string.ip)+"ZZBService/UserServlet",
+        client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip)+"ZZBService/UserServlet",
                 param, new com.evravex.wl.quiz.MjmxShareRewardCallback(
                         this));
 

@@ -25,6 +25,9 @@ import java.util.List;
 
 import service.MjItem;
 import service.SetItemMj;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Random-draw quiz screen. It shows up to four questions at a time, collects wrongly answered
@@ -103,8 +106,8 @@ public class Activity_mjmx_sj extends BoundServiceActivity
         progressBar.setVisibility(View.VISIBLE);
         // sjnum carries the "n*n*" list from pickRandomNumbers. QuestionLoadCallback2 handles the
         // response.
-        com.a.a.a_2 httpUtils = new com.a.a.a_2(5000);
-        httpUtils.a(com.a.a.c.b.d.GET,
+        HttpUtils httpUtils = new HttpUtils(5000);
+        httpUtils.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip) + "ZZBService/SJMjServlet?moudle=" + moudle + "&kewenid=" + kewenId + "&sjnum=" + question,
                 new QuestionLoadCallback2(this));
     }
@@ -335,8 +338,8 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     final void loadTotalPages()
     {
         progressBar.setVisibility(View.VISIBLE);
-        com.a.a.a_2 httpUtils = new com.a.a.a_2(5000);
-        httpUtils.a(com.a.a.c.b.d.GET,
+        HttpUtils httpUtils = new HttpUtils(5000);
+        httpUtils.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId,
                 new SjQuestionCountCallback(this));
     }
@@ -344,8 +347,8 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     final void loadTotalPagesAgain()
     {
         progressBar.setVisibility(View.VISIBLE);
-        com.a.a.a_2 httpUtils = new com.a.a.a_2(5000);
-        httpUtils.a(com.a.a.c.b.d.GET,
+        HttpUtils httpUtils = new HttpUtils(5000);
+        httpUtils.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId,
                 new SjCacheCheckCallback(this));
     }
@@ -405,13 +408,13 @@ public class Activity_mjmx_sj extends BoundServiceActivity
 
     final void postShareRecord()
     {
-        com.a.a.a_2 httpUtils = new com.a.a.a_2(5000);
-        com.a.a.c.f params = new com.a.a.c.f();
-        params.a("flag_user", "share");
-        params.a("username", userPrefs.getString("USER_NAME", ""));
-        params.a("share", "1");
+        HttpUtils httpUtils = new HttpUtils(5000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "share");
+        params.addBodyParameter("username", userPrefs.getString("USER_NAME", ""));
+        params.addBodyParameter("share", "1");
 
-        httpUtils.a(com.a.a.c.b.d.POST,
+        httpUtils.send(HttpRequest.HttpMethod.POST,
                 getString(R.string.ip) + "ZZBService/UserServlet",
                 params,
                 new SjShareRewardCallback(this));

@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import service.SetItemMj;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Quiz screen with four fixed item slots per page. Pages come either from the server (network
@@ -73,8 +76,8 @@ public class Activity_mjmxt extends BoundServiceActivity {
      * matches the four slots. For example, the third page (currentPage 2) requests offset 8.
      */
     void loadNetworkPage(int offset){//参数是页面偏移量
-        com.a.a.a_2 mhttp=new com.a.a.a_2(5000);
-        mhttp.a(com.a.a.c.b.d.GET,
+        HttpUtils mhttp=new HttpUtils(5000);
+        mhttp.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip)+"ZZBService/MyServerlet?moudle="+module+"&kewenid="+paramId+"&offset="+offset+"&maxRsult=4",
                 new MjmxtQuestionListCallback(Activity_mjmxt.this,offset));
     }
@@ -268,8 +271,8 @@ public class Activity_mjmxt extends BoundServiceActivity {
      * onCreate(), after all fields it may depend on are initialised.
      */
     private void loadTotalPage() {
-        com.a.a.a_2 mhttp=new com.a.a.a_2(5000);
-                    mhttp.a(com.a.a.c.b.d.GET,
+        HttpUtils mhttp=new HttpUtils(5000);
+                    mhttp.send(HttpRequest.HttpMethod.GET,
                             getString(R.string.ip)+"ZZBService/TalPageServlet?moudle="+module+"&kewenid="+paramId,
                             new MjmxtTotalCountCallback(Activity_mjmxt.this));
 
@@ -354,12 +357,12 @@ public class Activity_mjmxt extends BoundServiceActivity {
      * updateUserState().
      */
     final void markShared(){
-        com.a.a.a_2 mhttp=new com.a.a.a_2(5000);
-        com.a.a.c.f params=new com.a.a.c.f();
-        params.a("flag_user","share");
-        params.a("username",prefs.getString("USER_NAME",""));
-        params.a("share","1");
-        mhttp.a(com.a.a.c.b.d.POST,
+        HttpUtils mhttp=new HttpUtils(5000);
+        RequestParams params=new RequestParams();
+        params.addBodyParameter("flag_user","share");
+        params.addBodyParameter("username",prefs.getString("USER_NAME",""));
+        params.addBodyParameter("share","1");
+        mhttp.send(HttpRequest.HttpMethod.POST,
                 getString(R.string.ip)+"ZZBService/UserServlet",
                 params,
                 new ShareRewardCallback3(Activity_mjmxt.this));

@@ -25,6 +25,9 @@ import com.evravex.wll.mjzzbwl.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Quiz screen that shows one question per page for the module and lesson passed in the launch
@@ -77,9 +80,9 @@ public class Activity_zlx extends BoundServiceActivity {
     View pendingView;
     int pageCount;
     void showQuestion(final int aCurrentPage) {
-        com.a.a.a_2 clientPage = new com.a.a.a_2(5000);
+        HttpUtils clientPage = new HttpUtils(5000);
         // Parameter names are sent exactly as spelled.
-        clientPage.a(com.a.a.c.b.d.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moduleId + "&kewenid=" + lessonId, new QuestionCountCallback3(this, aCurrentPage));
+        clientPage.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moduleId + "&kewenid=" + lessonId, new QuestionCountCallback3(this, aCurrentPage));
     }
 
     private void readIntent(Intent aIn) {
@@ -173,9 +176,9 @@ public class Activity_zlx extends BoundServiceActivity {
 
 
     void loadQuestion(final int questionId) {
-        com.a.a.a_2 clientQuestion = new com.a.a.a_2(5000);
+        HttpUtils clientQuestion = new HttpUtils(5000);
         // offset is the zero-based question index. maxRsult=1 asks for a single question per page.
-        clientQuestion.a(com.a.a.c.b.d.GET, getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moduleId + "&kewenid=" + lessonId + "&offset=" + questionId + "&maxRsult=1", new QuestionLoadCallback3(this));
+        clientQuestion.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moduleId + "&kewenid=" + lessonId + "&offset=" + questionId + "&maxRsult=1", new QuestionLoadCallback3(this));
     }
  
 
@@ -341,17 +344,17 @@ public class Activity_zlx extends BoundServiceActivity {
      * Posts flag_user=share, share=1 and the stored user name to UserServlet.
      */
     final void reportShare() {
-        com.a.a.a_2 share = new com.a.a.a_2(5000);
+        HttpUtils share = new HttpUtils(5000);
 
-        com.a.a.c.f params = new com.a.a.c.f();
+        RequestParams params = new RequestParams();
 
-        params.a("flag_user", "share");
+        params.addBodyParameter("flag_user", "share");
         String username = prefs.getString("USER_NAME", "");
-        params.a("username", username);
+        params.addBodyParameter("username", username);
 
-        params.a("share", "1");
+        params.addBodyParameter("share", "1");
 
-        share.a(com.a.a.c.b.d.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new ShareResultCallback(this));
+        share.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new ShareResultCallback(this));
     }
 
     /**

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.evravex.wll.mjzzbwl.R;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Practice screen that pages through one true/false question at a time for the course unit given
@@ -107,9 +110,9 @@ public class Activity_zxlx extends BoundServiceActivity {
 	}
 
 	private void loadPage(int page) {
-		com.a.a.a_2 client = new com.a.a.a_2(5000);
+		HttpUtils client = new HttpUtils(5000);
 		String bzlx_url = getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId;
-		client.a(com.a.a.c.b.d.GET, bzlx_url, new QuestionCountCallbackAlt(this,page));
+		client.send(HttpRequest.HttpMethod.GET, bzlx_url, new QuestionCountCallbackAlt(this,page));
 	}
 
 	private void applyIntent(Intent intent) {
@@ -232,11 +235,11 @@ public class Activity_zxlx extends BoundServiceActivity {
 		// new question while the request is pending.
 		resetView();
 
-		com.a.a.a_2 client = new com.a.a.a_2(5000);
+		HttpUtils client = new HttpUtils(5000);
 		// The page number is sent as offset with maxRsult=1, so each page is exactly one question
 		// and page n is the server's nth row.
 		String url = getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moudle + "&kewenid=" + kewenId + "&offset=" + page + "&maxRsult=1";
-		client.a(com.a.a.c.b.d.GET, url, new QuestionLoadCallbackAlt(this));
+		client.send(HttpRequest.HttpMethod.GET, url, new QuestionLoadCallbackAlt(this));
 
 	}
 
@@ -268,13 +271,13 @@ public class Activity_zxlx extends BoundServiceActivity {
 	}
 
 	final void reportShare() {
-		com.a.a.a_2 httpUtils = new com.a.a.a_2(5000);
-		com.a.a.c.f params = new com.a.a.c.f();
-		params.a("flag_user", "share");
+		HttpUtils httpUtils = new HttpUtils(5000);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("flag_user", "share");
 		// prefs is only assigned in checkLogin, so this depends on onResume having run first.
-		params.a("username", prefs.getString("USER_NAME", ""));
-		params.a("share", "1");
-		httpUtils.a(com.a.a.c.b.d.POST,
+		params.addBodyParameter("username", prefs.getString("USER_NAME", ""));
+		params.addBodyParameter("share", "1");
+		httpUtils.send(HttpRequest.HttpMethod.POST,
 				getString(R.string.ip) + "ZZBService/UserServlet",
 				params, new ShareResultCallbackAlt(this));
 	}

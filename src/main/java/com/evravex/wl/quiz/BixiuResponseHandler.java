@@ -2,8 +2,11 @@ package com.evravex.wl.quiz;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class BixiuResponseHandler extends com.a.a.c.a.d
+class BixiuResponseHandler extends RequestCallBack<String>
 {
 	final UserInfoRequester2 parent;
 	BixiuResponseHandler(UserInfoRequester2 parent)
@@ -11,14 +14,14 @@ class BixiuResponseHandler extends com.a.a.c.a.d
 		this.parent = parent;
 	}
 	@Override
-	public void a(com.a.a.b.b_2 error, String msg)
+	public void onFailure(HttpException error, String msg)
 	{
 	}
 
 	@Override
-	public void a(com.a.a.c.h res)
+	public void onSuccess(ResponseInfo<String> res)
 	{
-		if (!((String) res.a).equals("jsfalse"))
+		if (!res.result.equals("jsfalse"))
 		{
 			int bixiuyi = 0;
 			int bixiuer = 0;
@@ -56,7 +59,7 @@ class BixiuResponseHandler extends com.a.a.c.a.d
 			int gkbddt = 0;
 			try
 			{
-				JSONObject jo = new JSONObject((String) res.a);
+				JSONObject jo = new JSONObject(res.result);
 				bixiuyi = jo.getInt("bixiuyi");
 				bixiuer = jo.getInt("bixiuer");
 				bixiusan = jo.getInt("bixiusan");

@@ -1,8 +1,8 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Copies the progress counters from the UserServlet reply into SharedPreferences and saves them
  * with one commit.
  */
-class BixiuSyncResponse extends d {
+class BixiuSyncResponse extends RequestCallBack<String> {
     final BixiuSyncTrigger trigger;
 
     BixiuSyncResponse(BixiuSyncTrigger trigger) {
@@ -19,15 +19,15 @@ class BixiuSyncResponse extends d {
     }
 
     @Override
-    public void a(b_2 arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
 
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         // The reply must be a non-null String; null would throw NullPointerException at equals()
         // below.
-        String result = (String) arg0.a;
+        String result = arg0.result;
         // The literal reply jsfalse leaves every stored value untouched.
         if (result.equals("jsfalse")) {
             // Nothing to store.

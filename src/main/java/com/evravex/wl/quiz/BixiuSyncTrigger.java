@@ -1,7 +1,8 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.a_2;
-import com.a.a.c.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 /**
@@ -17,14 +18,14 @@ class BixiuSyncTrigger implements TickListener {
 
     @Override
     public void onTick() {
-        a_2 http = new a_2(5000);
-        f params2 = new f();
-        params2.a("flag_user", "jspro");
+        HttpUtils http = new HttpUtils(5000);
+        RequestParams params2 = new RequestParams();
+        params2.addBodyParameter("flag_user", "jspro");
         // userName is read at each tick, so a changed name is used on the next request.
-        params2.a("username", activity.activity.userName);
+        params2.addBodyParameter("username", activity.activity.userName);
         // Ask the server for this user's progress; the response is saved to prefs.
         String url = activity.activity.getString(R.string.ip) + "ZZBService/UserServlet";
-        http.a(com.a.a.c.b.d.POST,
+        http.send(HttpRequest.HttpMethod.POST,
                 url,
                 params2, new BixiuSyncResponse(this)
         );

@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class ForgetPwdCallback extends d {
+class ForgetPwdCallback extends RequestCallBack<String> {
     final ActivityForgetPwd forgetPwd;
     final String username;
 
@@ -19,10 +19,10 @@ class ForgetPwdCallback extends d {
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         forgetPwd.progressBar.setVisibility(View.GONE);
-        Log.i("xxx", (String) response.a);
-        if (((String) response.a).equals("success")) {
+        Log.i("xxx", response.result);
+        if (response.result.equals("success")) {
             Intent intent = new Intent();
             intent.setClass(forgetPwd.getApplicationContext(), ActivityUpdatePwd.class);
             intent.putExtra("username", username);
@@ -39,7 +39,7 @@ class ForgetPwdCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         this.forgetPwd.canSubmit = true;
         forgetPwd.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(forgetPwd.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");

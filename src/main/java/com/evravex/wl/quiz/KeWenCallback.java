@@ -7,8 +7,11 @@ import com.evravex.wll.mjzzbwl.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class KeWenCallback extends com.a.a.c.a.d
+class KeWenCallback extends RequestCallBack<String>
 {
 	final ActivityKeWen activity;
 
@@ -19,7 +22,7 @@ class KeWenCallback extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.b.b_2 arg0, String arg1)
+	public void onFailure(HttpException arg0, String arg1)
 	{
 		activity.progressBar.setVisibility(View.GONE);
 		Utils.ToastUtil.show(activity.getApplicationContext(),
@@ -27,7 +30,7 @@ class KeWenCallback extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.c.h res)
+	public void onSuccess(ResponseInfo<String> res)
 	{
 
 		// 隐藏加载条
@@ -36,8 +39,8 @@ class KeWenCallback extends com.a.a.c.a.d
 		try
 		{
 			// 解析响应成jo对象，如果响应为null，就说明没有数据
-			if (res.a != null)
-				jo = new JSONObject((String) res.a);
+			if (res.result != null)
+				jo = new JSONObject(res.result);
 			if (jo == null)
 			{
 				Utils.ToastUtil.show(activity.getApplicationContext(), "没有此篇课文");

@@ -9,12 +9,15 @@ import com.evravex.wll.mjzzbwl.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Fills the activity's question list from the server reply for one text. Either callback hides the
  * progress bar (8 is View.GONE).
  */
-class KewenLoadCallback extends com.a.a.c.a.d
+class KewenLoadCallback extends RequestCallBack<String>
 {
     final Activity_kwfyt activity;
     final int questionCount;
@@ -29,7 +32,7 @@ class KewenLoadCallback extends com.a.a.c.a.d
      * Request failed: marks the activity offline and asks the user to check the network.
      */
     @Override
-    public void a(com.a.a.b.b_2 error, String message)
+    public void onFailure(HttpException error, String message)
     {
         this.activity.hasNetwork = false;
         this.activity.progressBar.setVisibility(8);
@@ -40,11 +43,11 @@ class KewenLoadCallback extends com.a.a.c.a.d
      * A null result body changes nothing beyond the network flag and the progress bar.
      */
     @Override
-    public void a(com.a.a.c.h response)
+    public void onSuccess(ResponseInfo<String> response)
     {
         this.activity.hasNetwork = true;
         this.activity.progressBar.setVisibility(8);
-        Object result = response.a;
+        Object result = response.result;
         try
         {
             if (result != null)
@@ -52,7 +55,7 @@ class KewenLoadCallback extends com.a.a.c.a.d
                 // questionBank is replaced before parsing, so a JSONException midway leaves it
                 // holding the items read so far and skips building the views.
                 this.activity.questionBank = new service.QuestionSet();
-                JSONObject json = new JSONObject((String) response.a);
+                JSONObject json = new JSONObject(response.result);
                 this.activity.questionBank.setTitle(json.getString("kewenid"));
                 this.activity.questionBank.setIndex(json.getInt("id"));
                 JSONArray items = json.getJSONArray("timu");

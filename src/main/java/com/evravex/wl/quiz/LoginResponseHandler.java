@@ -8,8 +8,11 @@ import com.evravex.wll.mjzzbwl.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class LoginResponseHandler extends com.a.a.c.a.d
+class LoginResponseHandler extends RequestCallBack<String>
 {
 
 	final ActivityLogin activity;
@@ -21,7 +24,7 @@ class LoginResponseHandler extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.b.b_2 arg0, String arg1)
+	public void onFailure(HttpException arg0, String arg1)
 	{
 		// 保持按钮为可接力状态
 		activity.canSubmit = true;
@@ -33,11 +36,11 @@ class LoginResponseHandler extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.c.h arg0)
+	public void onSuccess(ResponseInfo<String> arg0)
 	{
 		// 隐藏加载条
 		activity.progressBar.setVisibility(View.GONE);
-		if (((String) arg0.a).equals("falure"))
+		if (arg0.result.equals("falure"))
 		{
 			activity.canSubmit = true;
 			// 去除加载条
@@ -46,7 +49,7 @@ class LoginResponseHandler extends com.a.a.c.a.d
 					Toast.LENGTH_SHORT).show();
 		}
 
-		else if (((String) arg0.a).equals("repeat"))
+		else if (arg0.result.equals("repeat"))
 		{
 			activity.canSubmit = true;
 			// 去除加载条
@@ -54,8 +57,8 @@ class LoginResponseHandler extends com.a.a.c.a.d
 			Toast.makeText(activity, "该用户已经登陆，不能重复登陆", 1).show();
 		}
 
-		else if (!((String) arg0.a).equals("falure")
-				&& !((String) arg0.a).equals("repeat"))
+		else if (!arg0.result.equals("falure")
+				&& !arg0.result.equals("repeat"))
 		{
 			int bixiuyi = 0;
 			int bixiuer = 0;
@@ -94,7 +97,7 @@ class LoginResponseHandler extends com.a.a.c.a.d
 			int gkbddt = 0;
 			try
 			{
-				JSONObject jo = new JSONObject((String) arg0.a);
+				JSONObject jo = new JSONObject(arg0.result);
 				bixiuyi = jo.getInt("bixiuyi");
 				bixiuer = jo.getInt("bixiuer");
 				bixiusan = jo.getInt("bixiusan");

@@ -2,11 +2,11 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class LogoutCallback extends d {
+class LogoutCallback extends RequestCallBack<String> {
     final ActivityUser activity;
 
     LogoutCallback(ActivityUser activity) {
@@ -14,8 +14,8 @@ class LogoutCallback extends d {
     }
 
     @Override
-    public void a(h response) {
-        if (((String) response.a).equals("cancelsuccess")) {
+    public void onSuccess(ResponseInfo<String> response) {
+        if (response.result.equals("cancelsuccess")) {
             activity.prefsEditor = activity.prefs.edit();
             activity.prefsEditor.clear();
             activity.prefsEditor.commit();
@@ -30,7 +30,7 @@ class LogoutCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         Utils.ToastUtil.show(activity.getApplication(), "退出失败，请检查网络是否连接");
         activity.progressBar.setVisibility(View.GONE);
         activity.finish();

@@ -1,8 +1,11 @@
 package com.evravex.wl.quiz;
 
 import android.view.View;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class LogoutCallback2 extends com.a.a.c.a.d
+class LogoutCallback2 extends RequestCallBack<String>
 {
 	final ActivityHome home;
 	LogoutCallback2(ActivityHome home)
@@ -11,7 +14,7 @@ class LogoutCallback2 extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.b.b_2 error, String msg)
+	public void onFailure(HttpException error, String msg)
 	{
 		Utils.ToastUtil.show(home.getApplication(), "退出失败，请检查网络是否连接");
 		home.progressBar.setVisibility(View.GONE);
@@ -19,9 +22,9 @@ class LogoutCallback2 extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.c.h response)
+	public void onSuccess(ResponseInfo<String> response)
 	{
-		if (((String) response.a).equals("cancelsuccess"))
+		if (response.result.equals("cancelsuccess"))
 		{
 			Utils.ToastUtil.show(home.getApplication(), "账号退出成功");
 			home.editor = home.prefs.edit();

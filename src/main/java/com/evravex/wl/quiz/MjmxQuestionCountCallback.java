@@ -2,12 +2,12 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /** 载入题目总数的回调 */
-class MjmxQuestionCountCallback extends d {
+class MjmxQuestionCountCallback extends RequestCallBack<String> {
 
     final Activity_mjmx activity;
 
@@ -17,14 +17,14 @@ class MjmxQuestionCountCallback extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.networkMode = true;
         activity.progressBar.setVisibility(View.GONE);
         // A body that is not an integer string is handled as a failed request.
         try {
-            activity.itemCount = Integer.parseInt(((String) responseInfo.a).trim());
+            activity.itemCount = Integer.parseInt(responseInfo.result.trim());
         } catch (NumberFormatException e) {
-            a(null, e.getMessage());
+            onFailure(null, e.getMessage());
             return;
         }
         Utils.ToastUtil.show(activity.getApplicationContext(),
@@ -42,7 +42,7 @@ class MjmxQuestionCountCallback extends d {
      * On this path networkMode is cleared and the spinner is hidden.
      */
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.networkMode = false;
         activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(),

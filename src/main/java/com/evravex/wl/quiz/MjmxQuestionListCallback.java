@@ -3,9 +3,9 @@ package com.evravex.wl.quiz;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import service.MjItem;
 import service.MjItemAdapter;
 
 /** 载入网络加载题目的回调 */
-class MjmxQuestionListCallback extends d {
+class MjmxQuestionListCallback extends RequestCallBack<String> {
 
     final Activity_mjmx activity;
 
@@ -32,13 +32,13 @@ class MjmxQuestionListCallback extends d {
      * is not valid JSON.
      */
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.networkMode = true;
         activity.progressBar.setVisibility(View.GONE);
         JSONArray jsonArray;
 
         try {
-            jsonArray = new JSONArray((String) responseInfo.a);
+            jsonArray = new JSONArray(responseInfo.result);
             // An existing list is cleared in place rather than replaced, so any other reference to
             // it stays in step.
             if (activity.questions == null)
@@ -72,7 +72,7 @@ class MjmxQuestionListCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.networkMode = false;
         activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(),

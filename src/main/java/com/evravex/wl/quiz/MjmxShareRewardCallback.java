@@ -1,10 +1,11 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /** 分享回馈的回调 */
-class MjmxShareRewardCallback extends com.a.a.c.a.d {
+class MjmxShareRewardCallback extends RequestCallBack<String> {
 
     final Activity_mjmx activity;
 
@@ -17,13 +18,13 @@ class MjmxShareRewardCallback extends com.a.a.c.a.d {
      * Both overloads only show a toast; no share state or stored flag changes here.
      */
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您连接网络");
 
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         Utils.ToastUtil.show(activity.getApplicationContext(), "分享回掷成功！");
 
     }

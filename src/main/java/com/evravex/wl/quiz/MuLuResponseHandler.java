@@ -8,8 +8,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class MuLuResponseHandler extends com.a.a.c.a.d
+class MuLuResponseHandler extends RequestCallBack<String>
 {
 	final ActivityMuLu activity;
 
@@ -20,7 +23,7 @@ class MuLuResponseHandler extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.b.b_2 error, String msg)
+	public void onFailure(HttpException error, String msg)
 	{
 
 		// 重置标志符
@@ -33,7 +36,7 @@ class MuLuResponseHandler extends com.a.a.c.a.d
 	}
 
 	@Override
-	public void a(com.a.a.c.h res)
+	public void onSuccess(ResponseInfo<String> res)
 	{
 		activity.loaded = true;
 		// 去除加载条
@@ -43,7 +46,7 @@ class MuLuResponseHandler extends com.a.a.c.a.d
 		activity.menuItems = new ArrayList<>();
 		try
 		{
-			jsonarray = new JSONArray((String) res.a);
+			jsonarray = new JSONArray(res.result);
 			if (activity.menuItems == null)
 			{
 				activity.menuItems = new ArrayList<>();

@@ -1,10 +1,10 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class PayRequestCallback extends d {
+class PayRequestCallback extends RequestCallBack<String> {
     final ActivityUser activity;
 
     PayRequestCallback(ActivityUser activity) {
@@ -12,9 +12,9 @@ class PayRequestCallback extends d {
     }
 
     @Override
-    public void a(h response) {
-        if (!"".equals(response.a)) {
-            String orderInfo = (String) response.a;
+    public void onSuccess(ResponseInfo<String> response) {
+        if (!"".equals(response.result)) {
+            String orderInfo = response.result;
             PayRunnable payRunnable = new PayRunnable(this,orderInfo);
             Thread payThread = new Thread(payRunnable);
             payThread.start();
@@ -24,7 +24,7 @@ class PayRequestCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         Utils.ToastUtil.show(activity.getApplicationContext(), "网络无法连接，请检查");
     }
 }

@@ -2,12 +2,12 @@ package com.evravex.wl.quiz;
 
 import android.support.v4.content.ContextCompat;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.evravex.wll.mjzzbwl.R;
 
-class PermissionCallback extends d {
+class PermissionCallback extends RequestCallBack<String> {
     final ActivityUser activity;
 
     PermissionCallback(ActivityUser activity) {
@@ -15,8 +15,8 @@ class PermissionCallback extends d {
     }
 
     @Override
-    public void a(h response) {
-        if (((String) response.a).equals("1")) {
+    public void onSuccess(ResponseInfo<String> response) {
+        if (response.result.equals("1")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.bixiuYiView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.bixiuYiView.setText("《必修一》可使用100天");
@@ -24,7 +24,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu1", 1);
             activity.prefsEditor.putInt("bixiuyiday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("2")) {
+        } else if (response.result.equals("2")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.bixiuErView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.bixiuErView.setText("《必修二》可使用100天");
@@ -32,7 +32,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu2", 2);
             activity.prefsEditor.putInt("bixiuerday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("3")) {
+        } else if (response.result.equals("3")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.bixiuSanView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.bixiuSanView.setText("《必修三》可使用100天");
@@ -40,7 +40,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu3", 3);
             activity.prefsEditor.putInt("bixiusanday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("4")) {
+        } else if (response.result.equals("4")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.bixiuSiView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.bixiuSiView.setText("《必修四》可使用100天");
@@ -48,7 +48,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu4", 4);
             activity.prefsEditor.putInt("bixiusiday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("5")) {
+        } else if (response.result.equals("5")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.bixiuWuView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.bixiuWuView.setText("《必修五》可使用100天");
@@ -56,7 +56,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu5", 5);
             activity.prefsEditor.putInt("bixiuwuday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("6")) {
+        } else if (response.result.equals("6")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.shijiView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.shijiView.setText("《史　记》可使用100天");
@@ -64,7 +64,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu6", 6);
             activity.prefsEditor.putInt("shijiday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("7")) {
+        } else if (response.result.equals("7")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.renjbView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.renjbView.setText("“人教版部分”可使用100天");
@@ -72,7 +72,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("bixiu7", 7);
             activity.prefsEditor.putInt("renjbday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("8")) {
+        } else if (response.result.equals("8")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.chinayfView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.chinayfView.setText("《现代汉语》部分可使用100天");
@@ -80,7 +80,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("chinyf", 8);
             activity.prefsEditor.putInt("chinyfday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("9")) {
+        } else if (response.result.equals("9")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.chzbufenView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.chzbufenView.setText("《初中文言文》可使用100天");
@@ -88,7 +88,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("chzhbf", 9);
             activity.prefsEditor.putInt("chzhbfday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("10")) {
+        } else if (response.result.equals("10")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.gkwyw64View.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.gkwyw64View.setText("《高考64篇》可使用100天");
@@ -96,7 +96,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("gk64", 10);
             activity.prefsEditor.putInt("gk64day", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("11")) {
+        } else if (response.result.equals("11")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.wywkwfyView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.wywkwfyView.setText("《课外文言文翻译》可使用100天");
@@ -104,7 +104,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("wywfy", 11);
             activity.prefsEditor.putInt("wywfyday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("12")) {
+        } else if (response.result.equals("12")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.gkbjbxView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.gkbjbxView.setText("《病句辨析》1000题可使用100天");
@@ -112,7 +112,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("gkbj", 12);
             activity.prefsEditor.putInt("gkbjday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("13")) {
+        } else if (response.result.equals("13")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.gkcyView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.gkcyView.setText("《成语辨析》1000题可使用100天");
@@ -120,7 +120,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("gkcy", 13);
             activity.prefsEditor.putInt("gkcyday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("14")) {
+        } else if (response.result.equals("14")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.traditionalCultureView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.traditionalCultureView.setText("《传统文化》1000题可使用100天");
@@ -128,7 +128,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("gkctwh", 14);
             activity.prefsEditor.putInt("gkctwhday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("15")) {
+        } else if (response.result.equals("15")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.poetryView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.poetryView.setText("《诗歌鉴赏》1000题可使用100天");
@@ -136,7 +136,7 @@ class PermissionCallback extends d {
             activity.prefsEditor.putInt("gksg", 15);
             activity.prefsEditor.putInt("gksgday", 100);
             activity.prefsEditor.commit();
-        } else if (((String) response.a).equals("16")) {
+        } else if (response.result.equals("16")) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "恭喜你获得此项权限！！");
             activity.expressionView.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green));
             activity.expressionView.setText("《高考表达得体》400题可使用100天");
@@ -150,7 +150,7 @@ class PermissionCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         Utils.ToastUtil.show(activity.getApplicationContext(), "请查看你的网络连接！");
     }
 }

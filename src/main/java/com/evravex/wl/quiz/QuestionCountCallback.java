@@ -1,12 +1,15 @@
 package com.evravex.wl.quiz;
 
 import android.view.View;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Results of the question-count request on Activity_knfy. Shows the count, then loads the first
  * page.
  */
-class QuestionCountCallback extends com.a.a.c.a.d{
+class QuestionCountCallback extends RequestCallBack<String>{
     final Activity_knfy activity;
 
     QuestionCountCallback(Activity_knfy activity) {
@@ -14,7 +17,7 @@ class QuestionCountCallback extends com.a.a.c.a.d{
     }
 
     @Override
-    public void a(com.a.a.b.b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         // hasNetwork stays false until a later request comes back; the progress bar is hidden.
         activity.hasNetwork = false;
         activity.progressBar.setVisibility(View.GONE);
@@ -22,13 +25,13 @@ class QuestionCountCallback extends com.a.a.c.a.d{
     }
 
     @Override
-    public void a(com.a.a.c.h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         activity.hasNetwork = true;
         activity.progressBar.setVisibility(View.GONE);
 
         // The response body must be a plain decimal count, for example "40", which shows as
         // "共40题".
-        activity.pageCount = Integer.parseInt((String) response.a);
+        activity.pageCount = Integer.parseInt(response.result);
         activity.totalTimuView.setText("共" + activity.pageCount + "题");
         activity.loadPage(0);
     }

@@ -2,14 +2,14 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Handles the count request. On success it records the total and loads the question at index.
  */
-class QuestionCountCallback2 extends d {
+class QuestionCountCallback2 extends RequestCallBack<String> {
 	final Activity_kwfyt activity;
 	final int index;
 	QuestionCountCallback2(Activity_kwfyt activity, int index) {
@@ -18,7 +18,7 @@ class QuestionCountCallback2 extends d {
 	}
 	
 	@Override
-	public void a(b_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		// On failure the progress bar is hidden and no question is loaded.
 		activity.hasNetwork = false;
 		activity.progressBar.setVisibility(View.GONE);
@@ -26,11 +26,11 @@ class QuestionCountCallback2 extends d {
 	}
 
 	@Override
-	public void a(h response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		activity.hasNetwork = true;
 		activity.progressBar.setVisibility(View.GONE);
 		// The body must be a plain decimal integer; anything else makes parseInt throw here.
-		activity.totalPages = Integer.parseInt((String) response.a);
+		activity.totalPages = Integer.parseInt(response.result);
 		activity.totalText.setText("共" + activity.totalPages + "题");
 		activity.loadQuestion(index);
 		

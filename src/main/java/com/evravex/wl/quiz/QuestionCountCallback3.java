@@ -2,14 +2,14 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Receives the total question count, shows it, then loads the question at index.
  */
-class QuestionCountCallback3 extends d {
+class QuestionCountCallback3 extends RequestCallBack<String> {
     final Activity_zlx activity;
     final int index;
 
@@ -19,7 +19,7 @@ class QuestionCountCallback3 extends d {
     }
 
     @Override
-    public void a(b_2 arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         activity.hasNetwork = false;
         activity.progressBar.setVisibility(View.GONE);
         Utils.Toaster.show(
@@ -29,12 +29,12 @@ class QuestionCountCallback3 extends d {
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         activity.hasNetwork = true;
         activity.progressBar.setVisibility(View.GONE);
         // The reply must be a plain integer string. Anything else throws NumberFormatException
         // here, before loadQuestion runs.
-        activity.pageCount = Integer.parseInt((String) arg0.a);
+        activity.pageCount = Integer.parseInt(arg0.result);
         activity.totalView.setText("共" + activity.pageCount + "题");
         activity.loadQuestion(index);
     }

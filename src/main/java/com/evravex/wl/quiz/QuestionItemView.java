@@ -15,6 +15,9 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * One question row. The user taps shuffled pieces of the answer to rebuild it, can undo the last
@@ -202,12 +205,12 @@ class QuestionItemView extends LinearLayout
      */
     final void recordShare()
     {
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        com.a.a.c.f params = new com.a.a.c.f();
-        params.a("flag_user", "share");
-        params.a("username", this.activity.userPrefs.getString("USER_NAME", ""));
-        params.a("share", "1");
-        client.a(com.a.a.c.b.d.POST, this.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new ShareRewardCallback2(this));
+        HttpUtils client = new HttpUtils(5000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "share");
+        params.addBodyParameter("username", this.activity.userPrefs.getString("USER_NAME", ""));
+        params.addBodyParameter("share", "1");
+        client.send(HttpRequest.HttpMethod.POST, this.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new ShareRewardCallback2(this));
     }
 
     /**

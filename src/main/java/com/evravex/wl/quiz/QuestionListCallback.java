@@ -8,11 +8,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Results of loading a list of questions into Activity_kwfy. Each item becomes one QuestionView.
  */
-class QuestionListCallback extends com.a.a.c.a.d {
+class QuestionListCallback extends RequestCallBack<String> {
 
     final Activity_kwfy activity;
 
@@ -21,20 +24,20 @@ class QuestionListCallback extends com.a.a.c.a.d {
     }
 
     @Override
-    public void a(com.a.a.b.b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.hasNetwork=false;
         activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 
     @Override
-    public void a(com.a.a.c.h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         JSONArray jsonArray = null;
         activity.hasNetwork=true;
         activity.progressBar.setVisibility(View.GONE);
         try {
-            if (null != response.a) {
-                jsonArray = new JSONArray((String) response.a);
+            if (null != response.result) {
+                jsonArray = new JSONArray(response.result);
                 // The list is reused and cleared, so it holds only the items in this response.
                 if(activity.answers==null){
                     activity.answers = new ArrayList<service.MjItem>();

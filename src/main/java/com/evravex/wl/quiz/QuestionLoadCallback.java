@@ -4,11 +4,14 @@ import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Results of loading one question into Activity_knfy. index is zero-based and is shown plus one.
  */
-class QuestionLoadCallback extends com.a.a.c.a.d{
+class QuestionLoadCallback extends RequestCallBack<String>{
     final Activity_knfy activity;
     final int index;
 
@@ -17,20 +20,20 @@ class QuestionLoadCallback extends com.a.a.c.a.d{
         this.index = index;
     }
     @Override
-    public void a(com.a.a.b.b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.hasNetwork = false;
         activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 
     @Override
-    public void a(com.a.a.c.h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         JSONObject jsonObject;
         activity.hasNetwork = true;
         activity.progressBar.setVisibility(View.GONE);
         try {
-            if (null != response.a) {
-                jsonObject = new JSONObject((String) response.a);
+            if (null != response.result) {
+                jsonObject = new JSONObject(response.result);
 
                 // analysis is replaced before its fields are read, so a JSONException here leaves
                 // a partly filled Question in place.

@@ -2,9 +2,9 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Builds currentQuestion from the JSON reply and displays it.
  */
-class QuestionLoadCallback3 extends d {
+class QuestionLoadCallback3 extends RequestCallBack<String> {
     final Activity_zlx activity;
 
     QuestionLoadCallback3(Activity_zlx activity) {
@@ -20,7 +20,7 @@ class QuestionLoadCallback3 extends d {
     }
 
     @Override
-    public void a(b_2 arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         activity.hasNetwork = false;
         activity.progressBar.setVisibility(View.GONE);
         Utils.Toaster.show(
@@ -30,20 +30,20 @@ class QuestionLoadCallback3 extends d {
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         activity.hasNetwork = true;
         activity.progressBar.setVisibility(View.GONE);
         try {
             // A null reply only shows a toast; the previous question and its number label stay on
             // screen.
-            if (arg0.a == null) {
+            if (arg0.result == null) {
                 Utils.Toaster.show(
                         activity.getApplicationContext(),
                         "数据为空"
                 );
             } else {
                 JSONObject json = new JSONObject(
-                        (String) arg0.a
+                        arg0.result
                 );
                 activity.currentQuestion = new Utils.Question();
                 activity.currentQuestion.setId(

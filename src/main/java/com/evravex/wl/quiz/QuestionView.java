@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.a_2;
-import com.a.a.c.b.d;
-import com.a.a.c.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.evravex.wll.mjzzbwl.R;
 
 import java.util.ArrayList;
@@ -232,15 +232,15 @@ class QuestionView extends LinearLayout  {
 	 * the reply.
 	 */
 	void recordShare(){
-		a_2 client = new a_2(5000);
-		f params = new f();
-		params.a("flag_user", "share");
-		params.a("username", activity.prefs.getString("USER_NAME", ""));
+		HttpUtils client = new HttpUtils(5000);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("flag_user", "share");
+		params.addBodyParameter("username", activity.prefs.getString("USER_NAME", ""));
 
-		params.a("share","1");
+		params.addBodyParameter("share","1");
 	
 
-		client.a(d.POST, activity.getString(R.string.ip)+"ZZBService/UserServlet",
+		client.send(HttpRequest.HttpMethod.POST, activity.getString(R.string.ip)+"ZZBService/UserServlet",
 			params, new ShareUserCallback(this));
 
 	}

@@ -3,11 +3,11 @@ package com.evravex.wl.quiz;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class RegisterResponseHandler extends d {
+class RegisterResponseHandler extends RequestCallBack<String> {
     final ActivityRegister activity;
 
     RegisterResponseHandler(ActivityRegister activity) {
@@ -15,14 +15,14 @@ class RegisterResponseHandler extends d {
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         activity.progressBar.setVisibility(View.GONE);
-        if (((String) response.a).equals("success")) {
+        if (response.result.equals("success")) {
             Utils.Toaster.show(activity.getApplicationContext(), "注册成功，请登陆");
             Intent intent = new Intent(activity, ActivityLogin.class);
             activity.startActivity(intent);
             activity.finish();
-        } else if (((String) response.a).equals("repeat")) {
+        } else if (response.result.equals("repeat")) {
             activity.canSubmit = true;
             Utils.Toaster.show(activity.getApplicationContext(), "该用户名已被注册");
         } else {
@@ -32,7 +32,7 @@ class RegisterResponseHandler extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.canSubmit = true;
         activity.progressBar.setVisibility(View.GONE);
         Utils.Toaster.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");

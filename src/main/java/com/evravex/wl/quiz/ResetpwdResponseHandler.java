@@ -2,11 +2,11 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class ResetpwdResponseHandler extends d {
+class ResetpwdResponseHandler extends RequestCallBack<String> {
     final ActivityResetpwd activity;
 
     ResetpwdResponseHandler(ActivityResetpwd activity) {
@@ -14,9 +14,9 @@ class ResetpwdResponseHandler extends d {
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         activity.progressBar.setVisibility(View.GONE);
-        if (((String) response.a).equals("sucessful")) {
+        if (response.result.equals("sucessful")) {
             Utils.Toaster.show(activity.getApplicationContext(), "修改成功，请登陆");
             activity.finish();
         } else {
@@ -26,7 +26,7 @@ class ResetpwdResponseHandler extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.canSubmit = true;
         activity.progressBar.setVisibility(View.GONE);
         Utils.Toaster.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");

@@ -1,6 +1,9 @@
 package com.evravex.wl.quiz;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 class ServiceReadyCallback
   implements TickListener
@@ -19,10 +22,10 @@ class ServiceReadyCallback
   @Override
   public void onTick()
   {
-    com.a.a.a_2 client = new com.a.a.a_2(5000);
-    com.a.a.c.f params = new com.a.a.c.f();
-    params.a("flag_user", "jspro");
-    params.a("username", this.connection.activity.userName);
-    client.a(com.a.a.c.b.d.POST, this.connection.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new SettingsSaveCallback(this));
+    HttpUtils client = new HttpUtils(5000);
+    RequestParams params = new RequestParams();
+    params.addBodyParameter("flag_user", "jspro");
+    params.addBodyParameter("username", this.connection.activity.userName);
+    client.send(HttpRequest.HttpMethod.POST, this.connection.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new SettingsSaveCallback(this));
   }
 }

@@ -1,8 +1,8 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Response callback that copies per-item counts and their day values from the server's JSON into
  * the activity's shared preferences.
  */
-class SettingsHandler extends d {
+class SettingsHandler extends RequestCallBack<String> {
 	final UserInfoRequesterB owner;
 
 	
@@ -20,15 +20,15 @@ class SettingsHandler extends d {
 	}
 
 	@Override
-	public void a(b_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
-	public void a(h response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		// A body of exactly "jsfalse" means there is nothing to store, and the preferences are
 		// left untouched.
-		if (!((String)response.a).equals("jsfalse")) {
-			String jsonStr = (String) response.a;
+		if (!response.result.equals("jsfalse")) {
+			String jsonStr = response.result;
 			JSONObject jsonObject;
 			// Every value starts at 0. If a getInt throws, the reads after it are skipped and
 			// those values stay 0. All keys are still written below.

@@ -2,11 +2,14 @@ package com.evravex.wl.quiz;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Copies the per-user values from the reply into SharedPreferences.
  */
-class SettingsResponseCallback extends com.a.a.c.a.d {
+class SettingsResponseCallback extends RequestCallBack<String> {
     final UserInfoRequester parent;
 
     SettingsResponseCallback(UserInfoRequester parent) {
@@ -14,14 +17,14 @@ class SettingsResponseCallback extends com.a.a.c.a.d {
     }
 
     @Override
-    public void a(com.a.a.b.b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
 
     }
 
     @Override
-    public void a(com.a.a.c.h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // A "jsfalse" reply skips every write, so the previous values remain.
-        if (!((String) response.a).equals("jsfalse")) {
+        if (!response.result.equals("jsfalse")) {
             // Every value defaults to 0. Any field not read before a JSONException is stored as 0.
             int bixiuyi = 0, bixiuer = 0, bixiusan = 0, bixiusi = 0, bixiuwu = 0, shiji = 0, renjb = 0;
             int chinyf = 0, chzhbf = 0, gk64 = 0, wywfy = 0, gkbj = 0, gkcy = 0, gkctwh = 0, gksg = 0, gkbddt = 0;
@@ -30,7 +33,7 @@ class SettingsResponseCallback extends com.a.a.c.a.d {
 
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject((String) response.a);
+                jsonObject = new JSONObject(response.result);
                 bixiuyi = jsonObject.getInt("bixiuyi");
                 bixiuer = jsonObject.getInt("bixiuer");
                 bixiusan = jsonObject.getInt("bixiusan");

@@ -2,11 +2,14 @@ package com.evravex.wl.quiz;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Copies the per-user counters from the server reply into userPrefs.
  */
-class SettingsSaveCallback extends com.a.a.c.a.d
+class SettingsSaveCallback extends RequestCallBack<String>
 {
   final ServiceReadyCallback readyCallback;
 
@@ -19,7 +22,7 @@ class SettingsSaveCallback extends com.a.a.c.a.d
    * Failures are ignored, and whatever userPrefs already holds is kept.
    */
   @Override
-  public void a(com.a.a.b.b_2 error, String message)
+  public void onFailure(HttpException error, String message)
   {
   }
 
@@ -27,9 +30,9 @@ class SettingsSaveCallback extends com.a.a.c.a.d
    * A reply of exactly "jsfalse" skips the whole write and leaves the stored values unchanged.
    */
   @Override
-  public void a(com.a.a.c.h response)
+  public void onSuccess(ResponseInfo<String> response)
   {
-    if (!((String)response.a).equals("jsfalse"))
+    if (!response.result.equals("jsfalse"))
     {
       // Every counter starts at 0. A key that is missing or not an integer stops parsing, so that
       // key and all later ones are written as 0.
@@ -68,7 +71,7 @@ class SettingsSaveCallback extends com.a.a.c.a.d
       // values parsed before a failure are still saved
       try
       {
-        JSONObject json = new JSONObject((String)response.a);
+        JSONObject json = new JSONObject(response.result);
         bixiuyi = json.getInt("bixiuyi");
         bixiuer = json.getInt("bixiuer");
         bixiusan = json.getInt("bixiusan");

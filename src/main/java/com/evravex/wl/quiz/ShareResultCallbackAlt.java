@@ -1,13 +1,13 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Each outcome only shows a toast; no field of Activity_zxlx is changed here.
  */
-class ShareResultCallbackAlt extends d {
+class ShareResultCallbackAlt extends RequestCallBack<String> {
     final Activity_zxlx activity;
 
     ShareResultCallbackAlt(Activity_zxlx activity) {
@@ -15,13 +15,13 @@ class ShareResultCallbackAlt extends d {
     }
 
     @Override
-    public void a(b_2 arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         Utils.Toaster.show(activity.getApplicationContext(),
                 "请您连接网络");
     }
 
     @Override
-    public void a(h arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         Utils.Toaster.show(activity.getApplicationContext(),
                 "分享回掷成功！");
     }

@@ -1,10 +1,14 @@
 package com.evravex.wl.quiz;
 
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Shows the outcome of the share report as a toast only. The share flag is already stored, so a
  * failed request does not undo it.
  */
-class ShareRewardCallback2 extends com.a.a.c.a.d
+class ShareRewardCallback2 extends RequestCallBack<String>
 {
   final QuestionItemView itemView;
 
@@ -14,13 +18,13 @@ class ShareRewardCallback2 extends com.a.a.c.a.d
   }
 
   @Override
-  public void a(com.a.a.b.b_2 error, String message)
+  public void onFailure(HttpException error, String message)
   {
     Utils.ToastUtil.show(this.itemView.activity.getApplicationContext(), "请您连接网络");
   }
 
   @Override
-  public void a(com.a.a.c.h response)
+  public void onSuccess(ResponseInfo<String> response)
   {
     Utils.ToastUtil.show(this.itemView.activity.getApplicationContext(), "分享回掷成功！");
   }

@@ -2,14 +2,14 @@ package com.evravex.wl.quiz;
 
 import Utils.ToastUtil;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Reply to the recordShare post. Either way the local share flag has already been committed.
  */
-class ShareUserCallback extends d {
+class ShareUserCallback extends RequestCallBack<String> {
 	final QuestionView owner;
 
 	ShareUserCallback(QuestionView owner) {
@@ -17,12 +17,12 @@ class ShareUserCallback extends d {
 	}
 
 	@Override
-	public void a(b_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		ToastUtil.show(owner.activity.getApplicationContext(), "请您连接网络");
 	}
 
 	@Override
-	public void a(h response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		
 		ToastUtil.show(owner.activity.getApplicationContext(), "分享回掷成功！");
 		

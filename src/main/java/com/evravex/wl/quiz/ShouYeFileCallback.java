@@ -1,12 +1,12 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
-class ShouYeFileCallback extends d {
+class ShouYeFileCallback extends RequestCallBack<File> {
     final ActivityShouYe activity;
 
     ShouYeFileCallback(ActivityShouYe activity) {
@@ -14,23 +14,23 @@ class ShouYeFileCallback extends d {
     }
 
     @Override
-    public void a(long current, long total, boolean uploading) {
-        super.a(current, total, uploading);
+    public void onLoading(long current, long total, boolean uploading) {
+        super.onLoading(current, total, uploading);
     }
 
     @Override
-    public void a(h response) {
-        final File file = (File) response.a;
+    public void onSuccess(ResponseInfo<File> response) {
+        final File file = response.result;
         activity.installApk(file);
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.goHome();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -1,8 +1,8 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Copies the integer fields of the user record returned by the server into userPrefs.
  */
-class SjBixiuSaveCallback extends d {
+class SjBixiuSaveCallback extends RequestCallBack<String> {
 
     final SjServiceBindCallback owner;
 
@@ -23,22 +23,22 @@ class SjBixiuSaveCallback extends d {
      * This overload is empty, so on failure userPrefs are left exactly as they were.
      */
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         int gkbddt = 0;
         // A body of "jsfalse" skips everything, and no key is written or overwritten.
-        if (!((String) responseInfo.a).equals("jsfalse")) {
+        if (!responseInfo.result.equals("jsfalse")) {
             int bixiuyi = 0, bixiuer = 0, bixiusan = 0, bixiusi = 0, bixiuwu = 0, shiji = 0, renjb = 0, chinf = 0, chzhbf = 0, gk64 = 0, wywfy = 0, gkbj = 0, gkcy = 0, gkctwh = 0, gksg = 0;
             int bixiuyiday = 0, bixiuerday = 0, bixiusanday = 0, bixiusiday = 0, bixiuwuday = 0, shijiday = 0, renjbday = 0, chinyfday = 0, chzhbfday = 0, gk64day = 0, wywfyday = 0, gkbjday = 0, gkcyday = 0, gkctwhday = 0, gksgday = 0, gkbddtday = 0;
             JSONObject jsonObject;
             // A missing or non-numeric field throws, and then nothing is written, so the stored
             // values stay.
             try {
-                jsonObject = new JSONObject((String) responseInfo.a);
+                jsonObject = new JSONObject(responseInfo.result);
                 bixiuyi = jsonObject.getInt("bixiuyi");
                 bixiuer = jsonObject.getInt("bixiuer");
                 bixiusan = jsonObject.getInt("bixiusan");

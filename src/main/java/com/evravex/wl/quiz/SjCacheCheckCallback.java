@@ -2,12 +2,12 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 // 载入题目总数的回调
-class SjCacheCheckCallback extends d {
+class SjCacheCheckCallback extends RequestCallBack<String> {
 
     final Activity_mjmx_sj activity;
 
@@ -17,11 +17,11 @@ class SjCacheCheckCallback extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.loaded = true;
         activity.progressBar.setVisibility(View.GONE);
         // The body must be a plain integer string, or parseInt throws NumberFormatException.
-        activity.questionCount = Integer.parseInt((String) responseInfo.a);
+        activity.questionCount = Integer.parseInt(responseInfo.result);
         // 当前缓存的题库版本已经和云端的不一样，需要刷新
         if (activity.config.getCachedCount() != activity.questionCount) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "题库已更新，缓存文件已删除！");
@@ -37,7 +37,7 @@ class SjCacheCheckCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.loaded = false;
         // On failure, loaded is cleared and the spinner is hidden.
         activity.progressBar.setVisibility(View.GONE);

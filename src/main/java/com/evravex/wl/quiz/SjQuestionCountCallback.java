@@ -2,12 +2,12 @@ package com.evravex.wl.quiz;
 
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /** 载入题目总数的回调 */
-class SjQuestionCountCallback extends d {
+class SjQuestionCountCallback extends RequestCallBack<String> {
 
     final Activity_mjmx_sj activity;
 
@@ -17,12 +17,12 @@ class SjQuestionCountCallback extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 
         activity.loaded = true;
         activity.progressBar.setVisibility(View.GONE);
         // The body must be a plain integer string, or parseInt throws NumberFormatException.
-        activity.questionCount = Integer.parseInt((String) responseInfo.a);
+        activity.questionCount = Integer.parseInt(responseInfo.result);
         activity.info1View.setText("共" + activity.questionCount + "题");
         // When the cache check found a changed count, the picked marks are reset before any random
         // numbers are picked.
@@ -35,7 +35,7 @@ class SjQuestionCountCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // On failure, loaded is cleared and the spinner hidden.
         activity.loaded = false;
         activity.progressBar.setVisibility(View.GONE);

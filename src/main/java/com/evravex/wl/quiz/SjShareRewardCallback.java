@@ -1,11 +1,11 @@
 package com.evravex.wl.quiz;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /** 分享回馈的回调 */
-class SjShareRewardCallback extends d {
+class SjShareRewardCallback extends RequestCallBack<String> {
 
     final Activity_mjmx_sj activity;
 
@@ -18,7 +18,7 @@ class SjShareRewardCallback extends d {
      * Both overloads only show a toast; no share state or stored flag changes in this callback.
      */
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
 
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您连接网络");
 
@@ -26,7 +26,7 @@ class SjShareRewardCallback extends d {
 
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         Utils.ToastUtil.show(activity.getApplicationContext(), "分享回掷成功！");
     }
 }

@@ -3,11 +3,11 @@ package com.evravex.wl.quiz;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.b_2;
-import com.a.a.c.a.d;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class UpdatePwdCallback extends d {
+class UpdatePwdCallback extends RequestCallBack<String> {
     final ActivityUpdatePwd activity;
 
     UpdatePwdCallback(ActivityUpdatePwd activity) {
@@ -15,9 +15,9 @@ class UpdatePwdCallback extends d {
     }
 
     @Override
-    public void a(h response) {
+    public void onSuccess(ResponseInfo<String> response) {
         activity.progressBar.setVisibility(View.GONE);
-        if (((String) response.a).equals("sucessful")) {
+        if (response.result.equals("sucessful")) {
             Toast.makeText(activity.getApplicationContext(), "更新成功，请登陆", Toast.LENGTH_LONG).show();
             activity.finish();
         } else {
@@ -27,7 +27,7 @@ class UpdatePwdCallback extends d {
     }
 
     @Override
-    public void a(b_2 error, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.canSubmit = true;
         activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");

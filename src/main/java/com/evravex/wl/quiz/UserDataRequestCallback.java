@@ -16,8 +16,8 @@ class UserDataRequestCallback implements TickListener {
     public void onTick() {
         HttpUtils client = new HttpUtils(5000);
         RequestParams params = new RequestParams();
-        params.a("flag_user", "jspro");
-        params.a("username", this.connection.activity.userName);
+        params.addBodyParameter("flag_user", "jspro");
+        params.addBodyParameter("username", this.connection.activity.userName);
         client.send(HttpRequest.HttpMethod.POST, this.connection.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new BixiuSettingsCallback(this));
     }
 }

@@ -1,6 +1,9 @@
 package com.evravex.wl.quiz;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 class UserInfoRequester2 implements TickListener
 {
@@ -12,11 +15,11 @@ class UserInfoRequester2 implements TickListener
     @Override
     public void onTick()
     {
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        com.a.a.c.f params = new com.a.a.c.f();
-        params.a("flag_user", "jspro");
-        params.a("username", parent.activity.username);
-        client.a(com.a.a.c.b.d.POST, parent.activity.getString(R.string.ip)
+        HttpUtils client = new HttpUtils(5000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "jspro");
+        params.addBodyParameter("username", parent.activity.username);
+        client.send(HttpRequest.HttpMethod.POST, parent.activity.getString(R.string.ip)
                         + "ZZBService/UserServlet", params,
                 new BixiuResponseHandler(this)
         );

@@ -1,5 +1,9 @@
 package com.evravex.wl.quiz;
 
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 /**
  * Sends a fresh POST for each tick with a new client.
  */
@@ -12,12 +16,12 @@ class UserInfoRequesterB implements TickListener{
 
     @Override
     public void onTick() {
-        com.a.a.a_2 client = new com.a.a.a_2(5000);
-        com.a.a.c.f params = new com.a.a.c.f();
-        params.a("flag_user", "jspro");
-        params.a("username", connection.activity.userName);
+        HttpUtils client = new HttpUtils(5000);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("flag_user", "jspro");
+        params.addBodyParameter("username", connection.activity.userName);
         // The URL is the R.string.ip base plus "ZZBService/UserServlet". SettingsHandler handles
         // the reply.
-        client.a(com.a.a.c.b.d.POST, connection.activity.getString(com.evravex.wll.mjzzbwl.R.string.ip) + "ZZBService/UserServlet", params, new SettingsHandler(this));
+        client.send(HttpRequest.HttpMethod.POST, connection.activity.getString(com.evravex.wll.mjzzbwl.R.string.ip) + "ZZBService/UserServlet", params, new SettingsHandler(this));
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import zzb.ZZBService;
+import com.lidroid.xutils.http.ResponseInfo;
 
 public class PurchaseSyncUpdateTest extends Backend {
 
@@ -70,7 +71,7 @@ public class PurchaseSyncUpdateTest extends Backend {
         assertFalse(userInfo().contains("bixiuerday"));
 
         // PayServlet answers empty only for an empty order, which the order builder never makes: hand the reply in.
-        new PayRequestCallback(user).a(new com.a.a.c.h(""));
+        new PayRequestCallback(user).onSuccess(new ResponseInfo<>(""));
         assertEquals("服务器正在维护中。。。请稍等", ShadowToast.getTextOfLatestToast());
     }
 
