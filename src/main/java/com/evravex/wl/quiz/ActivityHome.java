@@ -141,7 +141,7 @@ public class ActivityHome extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("flag_user", "cancel");
         params.addBodyParameter("username", username);
-        client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new LogoutCallback2(this));
+        client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip) + "ZZBService/UserServlet", params, new HomeLogoutCallback(this));
     }
 
     @Override

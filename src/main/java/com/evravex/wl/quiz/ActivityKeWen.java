@@ -50,7 +50,7 @@ public class ActivityKeWen extends BoundServiceActivity {
 
     private Intent intent;
     ServiceBinder contentLoader;
-    ServiceConnection serviceConnection = new UserServiceConnection3(this);
+    ServiceConnection serviceConnection = new KeWenServiceConnection(this);
 
     private void refreshUserState() {
         loginView = (TextView) findViewById(R.id.login);

@@ -333,7 +333,7 @@ public class Activity_knfy extends BoundServiceActivity {
         } else {
             ToastUtil.show(getApplicationContext(), "没有“网络”，无法获取数据");
         }
-        scrollView.post(new ScrollToTopDelayedRunnable(this));
+        scrollView.post(new KnfyScrollToTopRunnable(this));
     }
 
     public void up_page(View view) {
@@ -354,7 +354,7 @@ public class Activity_knfy extends BoundServiceActivity {
             ToastUtil.show(getApplicationContext(), "没有网络，无法获取数据");
         }
 
-        scrollView.post(new ScrollToTopRunnable(this));
+        scrollView.post(new KnfyScrollToTopRunnable(this));
     }
 
     public void showAnalysis() {

@@ -54,7 +54,7 @@ public class Activity_kwfy extends BoundServiceActivity {
     ScrollView scrollView;
     boolean hasNetwork;
 
-    ServiceConnection serviceConnection = new UserServiceConnectionB(this);
+    ServiceConnection serviceConnection = new KwfyServiceConnection(this);
 
     private void readIntent(Intent intent) {
         toolbarTitle.setText(intent.getStringExtra("toolbar"));
@@ -64,7 +64,7 @@ public class Activity_kwfy extends BoundServiceActivity {
 
     private void loadTotal() {
         HttpUtils client = new HttpUtils(5000);
-        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + tableId, new QuestionCountCallbackB(this));
+        client.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + tableId, new KwfyQuestionCountCallback(this));
     }
 
     void loadQuestion(int questionNumber) {
@@ -247,7 +247,7 @@ public class Activity_kwfy extends BoundServiceActivity {
                 questionNumView.setText("第" + first + "题");
                 numberInput.setText("");
 
-                scrollView.post(new ScrollToTopRunner(this));
+                scrollView.post(new KwfyScrollToTopRunnable(this));
             }
         }
     }
@@ -272,7 +272,7 @@ public class Activity_kwfy extends BoundServiceActivity {
 
 
         questionNumView.setText("第" + currentQuestion + "题");
-        scrollView.post(new ScrollToTopTask(this));
+        scrollView.post(new KwfyScrollToTopRunnable(this));
     }
 
     public void up_page(View view) {
@@ -293,6 +293,6 @@ public class Activity_kwfy extends BoundServiceActivity {
             ToastUtil.show(getApplicationContext(), "没有网络，无法获取数据");
         }
         questionNumView.setText("第" + currentQuestion + "题");
-        scrollView.post(new ScrollToTopRunnable2(this));
+        scrollView.post(new KwfyScrollToTopRunnable(this));
     }
 }

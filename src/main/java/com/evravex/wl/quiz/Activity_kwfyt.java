@@ -82,7 +82,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         // The page number is not part of this URL; it goes only to the callback. The "moudle"
         // spelling is the same as the intent extra key read in applyIntent.
         new HttpUtils(5000).send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + module + "&kewenid=" + lessonId,
-                new QuestionCountCallback2(this, page));
+                new KwfytQuestionCountCallback(this, page));
     }
 
     //模块作用为通过intent获取传过来的章节名和参数以及模块
@@ -258,7 +258,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         loadQuestion(qid);
         currentPage = qid;
         jumpInput.setText("");
-        resultScroll.post(new ScrollToTopTask2(this));
+        resultScroll.post(new KwfytScrollToTopRunnable(this));
 
 
     }
@@ -280,7 +280,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         }
         // Posted so the scroll runs after pending layout, and it runs even when there is no
         // network.
-        resultScroll.post(new ScrollToTopCallback(this));
+        resultScroll.post(new KwfytScrollToTopRunnable(this));
 
     }
 
@@ -400,7 +400,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
 
             }
         }
-        resultScroll.post(new ScrollToTopRunnable3(this));
+        resultScroll.post(new KwfytScrollToTopRunnable(this));
 
     }
 

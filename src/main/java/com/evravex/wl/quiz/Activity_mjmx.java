@@ -731,7 +731,7 @@ public class Activity_mjmx extends AppCompatActivity {
         }else{
             Utils.Toaster.show(getApplicationContext(),"没有“网络”，无法获取数据");
         }
-        resultScroll.post(new MjmxScrollToTopRunnable2(this));
+        resultScroll.post(new MjmxScrollToTopRunnable(this));
     }
 
 }

@@ -104,12 +104,12 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     void loadQuestion(String question)
     {
         progressBar.setVisibility(View.VISIBLE);
-        // sjnum carries the "n*n*" list from pickRandomNumbers. QuestionLoadCallback2 handles the
+        // sjnum carries the "n*n*" list from pickRandomNumbers. SjQuestionLoadCallback handles the
         // response.
         HttpUtils httpUtils = new HttpUtils(5000);
         httpUtils.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip) + "ZZBService/SJMjServlet?moudle=" + moudle + "&kewenid=" + kewenId + "&sjnum=" + question,
-                new QuestionLoadCallback2(this));
+                new SjQuestionLoadCallback(this));
     }
 
     void renderItems(List items)
@@ -540,7 +540,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
 
         resetItems();
 
-        scrollView.post(new ScrollToTopSjRunnable(this));
+        scrollView.post(new SjScrollToTopRunnable(this));
     }
 
     public void heduidaan_sj(View v)
@@ -893,7 +893,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
             resetItems();   //只有一页
         }
 
-        scrollView.post(new SjScrollToTopRunnable3(this));
+        scrollView.post(new SjScrollToTopRunnable(this));
     }
 
     public void ct_up(View v)
@@ -918,7 +918,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
             resetItems();   //只有一页
         }
 
-        scrollView.post(new SjScrollToTopRunnable2(this));
+        scrollView.post(new SjScrollToTopRunnable(this));
     }
 
     public void fuxict_sj(View v)

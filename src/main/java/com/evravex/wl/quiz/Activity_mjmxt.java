@@ -281,7 +281,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
     /**
      * Bound again on every onResume().
      */
-    ServiceConnection serviceConnection=new UserServiceConnection2(Activity_mjmxt.this);
+    ServiceConnection serviceConnection=new MjmxtServiceConnection(Activity_mjmxt.this);
     /**
      * Works from wrongList in memory, with no request. pageItems is reused and cleared, and
      * checkAnswers() reads it in wrong mode. Entries from offset up to offset+3 are taken, clipped
@@ -365,7 +365,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
         mhttp.send(HttpRequest.HttpMethod.POST,
                 getString(R.string.ip)+"ZZBService/UserServlet",
                 params,
-                new ShareRewardCallback3(Activity_mjmxt.this));
+                new MjmxtShareRewardCallback(Activity_mjmxt.this));
     }
     /**
      * The outcome goes to MjmxtShareListener. Checking answers stays blocked until the stored
@@ -711,7 +711,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
             alertDialog.getWindow().setLayout(1000,600);
             // The buttons come from the inflated view, so listeners can be attached after the
             // dialog is created.
-            confirmButton.setOnClickListener(new ExitClickListener2(Activity_mjmxt.this) );
+            confirmButton.setOnClickListener(new MjmxtExitClickListener(Activity_mjmxt.this) );
             cancelButton.setOnClickListener(new DismissClickListener(Activity_mjmxt.this,alertDialog));
         }
         return false;
@@ -765,7 +765,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
         else {
                 checkAnswers();
                 // Posted so the scroll runs after the layout changes made by the check.
-                scrollView.post(new ScrollToTopMjmxtThirdRunnable(Activity_mjmxt.this));
+                scrollView.post(new MjmxtScrollToTopRunnable(Activity_mjmxt.this));
             }
     }
 
@@ -816,7 +816,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
             Utils.Toaster.show(getApplicationContext(),"没有“网络”，无法获取数据");
         }
         // Posted so the scroll applies after the slot visibility changes.
-        scrollView.post(new ScrollToTopMjmxtAltRunnable(Activity_mjmxt.this));
+        scrollView.post(new MjmxtScrollToTopRunnable(Activity_mjmxt.this));
     }
     public void on_login(View view){
         Utils.Toaster.show(getApplicationContext(),"登陆咯~");
@@ -873,6 +873,6 @@ public class Activity_mjmxt extends BoundServiceActivity {
         else {
             Utils.Toaster.show(getApplicationContext(),"没有网络，无法获取数据");
         }
-        scrollView.post(new ScrollToTopMjmxtRunnable(Activity_mjmxt.this));
+        scrollView.post(new MjmxtScrollToTopRunnable(Activity_mjmxt.this));
     }
 }

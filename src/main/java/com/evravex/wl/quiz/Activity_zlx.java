@@ -82,7 +82,7 @@ public class Activity_zlx extends BoundServiceActivity {
     void showQuestion(final int aCurrentPage) {
         HttpUtils clientPage = new HttpUtils(5000);
         // Parameter names are sent exactly as spelled.
-        clientPage.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moduleId + "&kewenid=" + lessonId, new QuestionCountCallback3(this, aCurrentPage));
+        clientPage.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moduleId + "&kewenid=" + lessonId, new ZlxQuestionCountCallback(this, aCurrentPage));
     }
 
     private void readIntent(Intent aIn) {
@@ -91,7 +91,7 @@ public class Activity_zlx extends BoundServiceActivity {
         moduleId = aIn.getIntExtra("moudle", 0);
     }
 
-    View.OnClickListener optionClickListener = new UserButtonListener2(this);
+    View.OnClickListener optionClickListener = new ZlxUserButtonListener(this);
 
     /**
      * Handles a click on option A to D. The result text changes on every click, but the counters
@@ -178,7 +178,7 @@ public class Activity_zlx extends BoundServiceActivity {
     void loadQuestion(final int questionId) {
         HttpUtils clientQuestion = new HttpUtils(5000);
         // offset is the zero-based question index. maxRsult=1 asks for a single question per page.
-        clientQuestion.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moduleId + "&kewenid=" + lessonId + "&offset=" + questionId + "&maxRsult=1", new QuestionLoadCallback3(this));
+        clientQuestion.send(HttpRequest.HttpMethod.GET, getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moduleId + "&kewenid=" + lessonId + "&offset=" + questionId + "&maxRsult=1", new ZlxQuestionLoadCallback(this));
     }
  
 
@@ -376,7 +376,7 @@ public class Activity_zlx extends BoundServiceActivity {
             Utils.Toaster.show(getApplicationContext(),"没有网络，无法获取数据");
         }
 
-        resultScroll.post(new ScrollToTopRunnable4(this));
+        resultScroll.post(new ZlxScrollToTopRunnable(this));
     }
     /**
      * Same as up_page but moves forward. At the last page (pageCount - 1) the current question is
@@ -397,7 +397,7 @@ public class Activity_zlx extends BoundServiceActivity {
             Utils.Toaster.show(getApplicationContext(),"没有“网络”，无法获取数据");
         }
 
-        resultScroll.post(new ScrollToTopDelayedRunnable2(this));
+        resultScroll.post(new ZlxScrollToTopRunnable(this));
     }
 
     /**

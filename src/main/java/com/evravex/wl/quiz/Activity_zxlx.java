@@ -69,7 +69,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 	int shareState;
 	View pendingView;
-	View.OnClickListener clickListener = new UserButtonListenerAlt(this);
+	View.OnClickListener clickListener = new ZxlxUserButtonListener(this);
 
 	String userName;
 
@@ -112,7 +112,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 	private void loadPage(int page) {
 		HttpUtils client = new HttpUtils(5000);
 		String bzlx_url = getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId;
-		client.send(HttpRequest.HttpMethod.GET, bzlx_url, new QuestionCountCallbackAlt(this,page));
+		client.send(HttpRequest.HttpMethod.GET, bzlx_url, new ZxlxQuestionCountCallback(this,page));
 	}
 
 	private void applyIntent(Intent intent) {
@@ -239,7 +239,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 		// The page number is sent as offset with maxRsult=1, so each page is exactly one question
 		// and page n is the server's nth row.
 		String url = getString(R.string.ip) + "ZZBService/SeleServerlet?moudle=" + moudle + "&kewenid=" + kewenId + "&offset=" + page + "&maxRsult=1";
-		client.send(HttpRequest.HttpMethod.GET, url, new QuestionLoadCallbackAlt(this));
+		client.send(HttpRequest.HttpMethod.GET, url, new ZxlxQuestionLoadCallback(this));
 
 	}
 
@@ -279,7 +279,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 		params.addBodyParameter("share", "1");
 		httpUtils.send(HttpRequest.HttpMethod.POST,
 				getString(R.string.ip) + "ZZBService/UserServlet",
-				params, new ShareResultCallbackAlt(this));
+				params, new ZxlxShareResultCallback(this));
 	}
 
 

@@ -8,8 +8,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class BixiuResponseHandler extends RequestCallBack<String>
 {
-	final UserInfoRequester2 parent;
-	BixiuResponseHandler(UserInfoRequester2 parent)
+	final KeWenUserInfoRequester parent;
+	BixiuResponseHandler(KeWenUserInfoRequester parent)
 	{
 		this.parent = parent;
 	}

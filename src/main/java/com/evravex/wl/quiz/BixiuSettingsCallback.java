@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * stored values in one commit.
  */
 class BixiuSettingsCallback extends RequestCallBack<String> {
-    final UserDataRequestCallback callback;
+    final MjmxtUserInfoRequester callback;
 
-    BixiuSettingsCallback(UserDataRequestCallback userDataRequestCallback) {
+    BixiuSettingsCallback(MjmxtUserInfoRequester userDataRequestCallback) {
         this.callback = userDataRequestCallback;
     }
 

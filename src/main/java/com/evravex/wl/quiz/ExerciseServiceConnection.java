@@ -23,7 +23,7 @@ class ExerciseServiceConnection
     // The cast only succeeds when the binder comes from a ServiceBinder in this process. Anything
     // else throws ClassCastException.
     this.activity.questionListener = ((ServiceBinder)binder);
-    this.activity.questionListener.getService().setTickListener(new ServiceReadyCallback(this));
+    this.activity.questionListener.getService().setTickListener(new KwfytUserInfoRequester(this));
   }
 
   @Override

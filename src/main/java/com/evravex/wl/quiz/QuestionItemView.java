@@ -196,7 +196,7 @@ class QuestionItemView extends LinearLayout
         onekeyShare.setUrl("http://mobile.example/index.jsp");
         onekeyShare.setSite(this.activity.getString(R.string.app_name));
         onekeyShare.setSiteUrl("http://mobile.example/index.jsp");
-        onekeyShare.setCallback(new ShareResultListener2(this));
+        onekeyShare.setCallback(new QuestionItemShareResultListener(this));
         onekeyShare.show(this.activity);
     }
 
@@ -210,7 +210,7 @@ class QuestionItemView extends LinearLayout
         params.addBodyParameter("flag_user", "share");
         params.addBodyParameter("username", this.activity.userPrefs.getString("USER_NAME", ""));
         params.addBodyParameter("share", "1");
-        client.send(HttpRequest.HttpMethod.POST, this.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new ShareRewardCallback2(this));
+        client.send(HttpRequest.HttpMethod.POST, this.activity.getString(R.string.ip) + "ZZBService/UserServlet", params, new QuestionItemShareRewardCallback(this));
     }
 
     /**

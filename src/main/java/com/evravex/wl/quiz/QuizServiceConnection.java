@@ -16,7 +16,7 @@ class QuizServiceConnection implements ServiceConnection {
         // Assumes the bound service returns a ServiceBinder. The sync listener is registered only
         // after this point, so no sync runs before the connection.
         activity.serviceBinder = (ServiceBinder) binder;
-        activity.serviceBinder.getService().setTickListener(new BixiuSyncTriggerAlt(this));
+        activity.serviceBinder.getService().setTickListener(new ZxlxBixiuSyncTrigger(this));
     }
 
     /**

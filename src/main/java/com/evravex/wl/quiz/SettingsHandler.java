@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * the activity's shared preferences.
  */
 class SettingsHandler extends RequestCallBack<String> {
-	final UserInfoRequesterB owner;
+	final KwfyUserInfoRequester owner;
 
 	
-	SettingsHandler(UserInfoRequesterB owner) {
+	SettingsHandler(KwfyUserInfoRequester owner) {
 		this.owner = owner;
 	}
 

@@ -11,9 +11,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 class SettingsSaveCallback extends RequestCallBack<String>
 {
-  final ServiceReadyCallback readyCallback;
+  final KwfytUserInfoRequester readyCallback;
 
-  SettingsSaveCallback(ServiceReadyCallback readyCallback)
+  SettingsSaveCallback(KwfytUserInfoRequester readyCallback)
   {
     this.readyCallback = readyCallback;
   }

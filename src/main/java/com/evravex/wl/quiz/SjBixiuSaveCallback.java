@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class SjBixiuSaveCallback extends RequestCallBack<String> {
 
-    final SjServiceBindCallback owner;
+    final SjUserInfoRequester owner;
 
-    SjBixiuSaveCallback(SjServiceBindCallback owner) {
+    SjBixiuSaveCallback(SjUserInfoRequester owner) {
         super();
         this.owner = owner;
     }

@@ -18,8 +18,8 @@ class SjServiceConnection implements ServiceConnection {
         // The cast holds only if the service hands back a ServiceBinder, which means a local
         // binder in the same process.
         activity.loader = (ServiceBinder) service;
-        // Each connection installs a fresh SjServiceBindCallback on the service.
-        activity.loader.getService().setTickListener(new SjServiceBindCallback(this));
+        // Each connection installs a fresh SjUserInfoRequester on the service.
+        activity.loader.getService().setTickListener(new SjUserInfoRequester(this));
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.evravex.wl.quiz;
 
+import android.widget.ScrollView;
+
 /**
- * Scrolls resultScroll to its top; 33 is View.FOCUS_UP.
+ * Scrolls resultScroll to its top.
  */
 class ZlxScrollToTopRunnable implements Runnable {
     final Activity_zlx activity;
@@ -12,6 +14,6 @@ class ZlxScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.resultScroll.fullScroll(33);
+        this.activity.resultScroll.fullScroll(ScrollView.FOCUS_UP);
     }
 }

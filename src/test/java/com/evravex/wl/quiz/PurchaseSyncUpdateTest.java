@@ -90,7 +90,7 @@ public class PurchaseSyncUpdateTest extends Backend {
                     .putExtra("title_name", "劝学").putExtra("toolbar", "位置->《劝学》");
             Robolectric.buildActivity(ActivityKeWen.class, start).setup();
             idleUntil(() -> service.callback != null);
-            assertTrue(service.callback instanceof UserInfoRequester2);
+            assertTrue(service.callback instanceof KeWenUserInfoRequester);
 
             // "reader" is unknown to the backend: it answers jsfalse and nothing is written.
             service.scheduledTask.run();

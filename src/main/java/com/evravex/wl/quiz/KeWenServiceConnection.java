@@ -1,0 +1,26 @@
+package com.evravex.wl.quiz;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+class KeWenServiceConnection implements ServiceConnection
+{
+    final ActivityKeWen activity;
+    KeWenServiceConnection(ActivityKeWen activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder)
+    {
+        activity.contentLoader = (ServiceBinder)iBinder;
+        activity.contentLoader.getService().setTickListener(new KeWenUserInfoRequester(this));
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName)
+    {
+
+    }
+}
