@@ -170,7 +170,7 @@ public class ActivityMuLu extends AppCompatActivity{
 
 	public void on_login(View view){
 	    	
-	    	Utils.Toaster.show(getApplicationContext(), "登陆咯~");
+	    	Utils.ToastUtil.show(getApplicationContext(), "登陆咯~");
 	    	Intent intent = new Intent();
 	        intent.setClass(this, ActivityLogin.class);
 	        startActivity(intent);
@@ -181,7 +181,7 @@ public class ActivityMuLu extends AppCompatActivity{
 	    		intent.setClass(this, ActivityRegister.class);
 	    		startActivity(intent);
 	    		
-	    	Utils.Toaster.show(getApplicationContext(), "注册咯~");
+	    	Utils.ToastUtil.show(getApplicationContext(), "注册咯~");
 	    }
 	    public void onimage(View v){
 	    	showShare();

@@ -88,7 +88,7 @@ public class ActivityRegister extends AppCompatActivity {
         } else if (true == isValidAccount(usernameInput.getText().toString().trim()) && isValidAccount(passwordInput.getText().toString().trim())) {
             valid = true;
         } else {
-        	Utils.Toaster.show(getApplicationContext(), "“用户名”和“密码”请输入6至12位字母和数字");
+        	Utils.ToastUtil.show(getApplicationContext(), "“用户名”和“密码”请输入6至12位字母和数字");
         	progressBar.setVisibility(View.GONE);
         }
         return valid;

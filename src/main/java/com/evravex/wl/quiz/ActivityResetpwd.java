@@ -40,14 +40,14 @@ public class ActivityResetpwd extends AppCompatActivity {
 				.trim();
 
 		if (name.equals("")) {
-			Utils.Toaster.show(getApplicationContext(), "用户名不能为空");
+			Utils.ToastUtil.show(getApplicationContext(), "用户名不能为空");
 		} else if (oldPassword.equals("") || newPassword.equals("")
 				|| newPasswordConfirm.equals("")) {
-			Utils.Toaster.show(getApplicationContext(), "“密码”或“新密码部分”不能为空！");
+			Utils.ToastUtil.show(getApplicationContext(), "“密码”或“新密码部分”不能为空！");
 		} else if (!newPassword.equals(newPasswordConfirm)) {
-			Utils.Toaster.show(getApplicationContext(), "两次输入的新密码不一样");
+			Utils.ToastUtil.show(getApplicationContext(), "两次输入的新密码不一样");
 		} else if (false == isValidPassword(newPassword)) {
-			Utils.Toaster.show(getApplicationContext(), "“密码”请输入6至12位字母和数字");
+			Utils.ToastUtil.show(getApplicationContext(), "“密码”请输入6至12位字母和数字");
 		} else {
 			progressBar.setVisibility(View.VISIBLE);
 			if (canSubmit) {

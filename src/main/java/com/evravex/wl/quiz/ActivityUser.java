@@ -15,14 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.evravex.wl.mjzzb.pay.OrderInfoUtil;
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.Map;
 
 import org.json.JSONObject;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 public class ActivityUser extends AppCompatActivity {
 	private Button returnButton;
@@ -218,133 +219,133 @@ public class ActivityUser extends AppCompatActivity {
 		int opt15 = 15;
 		int opt16 = 16;
 		if(i == opt1) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt2) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt3) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt4) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt5) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt6) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt7) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt8) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt9) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt10) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt11) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt12) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt13) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt14) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt15) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		} else if(i == opt16) {
-			params = a.a.a_2.a(
+			params = OrderInfoUtil.buildOrderParamMap(
 					"",
 					true,
 					"",
 					"",
 					"");
-			orderParamStr = a.a.a_2.a(params);
+			orderParamStr = OrderInfoUtil.buildOrderParam(params);
 		}
 		if (params == null || orderParamStr == null) {
 			Utils.ToastUtil.show(getApplicationContext(), "你购买的产品不存在，请选择已有的产品");

@@ -22,14 +22,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import service.MjItem;
 import service.QuestionSet;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 public class Activity_kwfyt extends BoundServiceActivity {
 
@@ -242,7 +242,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         // Input must be digits only, so signs, spaces and decimals are rejected and the field is
         // cleared before returning.
         if (jumptm.equals("") || jumptm == null || !isNumeric(jumptm)) {
-            Utils.Toaster.show(getApplication(), "请输入数值！");
+            Utils.ToastUtil.show(getApplication(), "请输入数值！");
             jumpInput.setText("");
             return;
         }
@@ -250,7 +250,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         int qid = jumptm.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(jumptm);
         // Numbers count from 1; the digit-only test already keeps out negative numbers.
         if (qid < 1 || qid > this.totalPages) {
-            Utils.Toaster.show(getApplication(), "请输入合理的数值！");
+            Utils.ToastUtil.show(getApplication(), "请输入合理的数值！");
             return;
         }
         // loadQuestion is given qid directly, so setting currentPage afterwards does not change
@@ -265,7 +265,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
 
     public void next_page(View view) {
         if (!hasNetwork) {
-            Utils.Toaster.show(getApplicationContext(), "没有“网络”，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(), "没有“网络”，无法获取数据");
         } else {
             // With one page or fewer, nothing loads. On the last page the same question reloads
             // instead of moving past totalPages.
@@ -371,7 +371,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
     }
 
     public void on_login(View view) {
-        Utils.Toaster.show(getApplicationContext(), "登陆咯~");
+        Utils.ToastUtil.show(getApplicationContext(), "登陆咯~");
         Intent intent = new Intent();
         intent.setClass(this, ActivityLogin.class);
         startActivity(intent);
@@ -382,12 +382,12 @@ public class Activity_kwfyt extends BoundServiceActivity {
         Intent intent = new Intent();
         intent.setClass(this, ActivityRegister.class);
         startActivity(intent);
-        Utils.Toaster.show(getApplicationContext(), "注册咯~");
+        Utils.ToastUtil.show(getApplicationContext(), "注册咯~");
     }
 
     public void up_page(View view) {
         if (!hasNetwork) {
-            Utils.Toaster.show(getApplicationContext(), "没有网络，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(), "没有网络，无法获取数据");
         } else {
             if (this.totalPages > 1) {
                 // On the first page the same question reloads instead of going below 1.

@@ -24,12 +24,12 @@ import com.evravex.wll.mjzzbwl.R;
 
 import service.MjItem;
 import service.MjItemAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Activity_mjmx extends AppCompatActivity {
 
@@ -77,7 +77,7 @@ public class Activity_mjmx extends AppCompatActivity {
     private void readIntent(Intent intent) {
         toolbarView.setText(intent.getStringExtra("toolbar"));
         lessonId = intent.getIntExtra("param", 0);
-        Utils.Toaster.show(getApplicationContext(),lessonId+"");
+        Utils.ToastUtil.show(getApplicationContext(),lessonId+"");
         moduleId=intent.getIntExtra("moudle", 0);
     }
 
@@ -147,7 +147,7 @@ public class Activity_mjmx extends AppCompatActivity {
         resultScroll=(ScrollView) findViewById(R.id.svresult);
         // Only lessons 1 to 199 get the hint about separating several sentences with commas.
         if (lessonId>0&&lessonId<200){
-            Utils.Toaster.show(getApplicationContext(),"注意：“多个句子”的默写请用“逗号”隔开");
+            Utils.ToastUtil.show(getApplicationContext(),"注意：“多个句子”的默写请用“逗号”隔开");
         }
         // questions is null at this point, and checkAnswers treats null as having nothing to
         // grade.
@@ -209,7 +209,7 @@ public class Activity_mjmx extends AppCompatActivity {
     }
 
     public void on_login(View view) {
-        Utils.Toaster.show(getApplicationContext(), "登陆咯~");
+        Utils.ToastUtil.show(getApplicationContext(), "登陆咯~");
         Intent intent = new Intent();
         intent.setClass(this, ActivityLogin.class);
         startActivity(intent);
@@ -220,7 +220,7 @@ public class Activity_mjmx extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setClass(this, ActivityRegister.class);
         startActivity(intent);
-        Utils.Toaster.show(getApplicationContext(), "注册咯~");
+        Utils.ToastUtil.show(getApplicationContext(), "注册咯~");
     }
 
     /**
@@ -283,7 +283,7 @@ public class Activity_mjmx extends AppCompatActivity {
         // Because showPage runs before reviewing is used, pageItems is set whenever reviewing is
         // true.
         if (wrongCount==0){
-            Utils.Toaster.show(getApplicationContext(),"你还没有核对答案，没有错题！");
+            Utils.ToastUtil.show(getApplicationContext(),"你还没有核对答案，没有错题！");
         }else{
             reviewing=true;
             pageIndex=0;
@@ -372,7 +372,7 @@ public class Activity_mjmx extends AppCompatActivity {
                 clearAnswers();
             }
         }else{
-            Utils.Toaster.show(getApplicationContext(),"没有网络，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(),"没有网络，无法获取数据");
         }
 
 
@@ -424,7 +424,7 @@ public class Activity_mjmx extends AppCompatActivity {
 
         shareState=preferences.getInt("share",0);
         if (shareState == 0) {
-            Utils.Toaster.show(getApplicationContext(),"第一次使用，请“分享”，谢谢！！");
+            Utils.ToastUtil.show(getApplicationContext(),"第一次使用，请“分享”，谢谢！！");
             showShareDialog();
         }else{
             checkAnswers();
@@ -570,7 +570,7 @@ public class Activity_mjmx extends AppCompatActivity {
         }else if(shareState == 1) {
 
             if (questions==null){
-                Utils.Toaster.show(getApplicationContext(),"没有题目，不能核对答案！");
+                Utils.ToastUtil.show(getApplicationContext(),"没有题目，不能核对答案！");
             }else {
                 for (int i = 0; i < questions.size(); i++) {
                     switch (i) {
@@ -729,7 +729,7 @@ public class Activity_mjmx extends AppCompatActivity {
                 clearAnswers();
             }
         }else{
-            Utils.Toaster.show(getApplicationContext(),"没有“网络”，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(),"没有“网络”，无法获取数据");
         }
         resultScroll.post(new MjmxScrollToTopRunnable(this));
     }

@@ -19,15 +19,15 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import service.MjItem;
 import service.SetItemMj;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Random-draw quiz screen. It shows up to four questions at a time, collects wrongly answered
@@ -386,7 +386,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
      */
     final Utils.PrefsData loadConfig()
     {
-        return new Utils.PrefsCleaner(getApplicationContext()).load("sjmj.xml");
+        return new Utils.PrefsStore(getApplicationContext()).load("sjmj.xml");
     }
 
     private void showShareDialog()
@@ -511,7 +511,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
 
     public void on_login(View v)
     {
-        Utils.Toaster.show(getApplicationContext(), "登陆咯~");
+        Utils.ToastUtil.show(getApplicationContext(), "登陆咯~");
         Intent intent = new Intent();
         intent.setClass(Activity_mjmx_sj.this, ActivityLogin.class);
         startActivity(intent);
@@ -522,7 +522,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
         Intent intent = new Intent();
         intent.setClass(Activity_mjmx_sj.this, ActivityRegister.class);
         startActivity(intent);
-        Utils.Toaster.show(getApplicationContext(), "注册咯~");
+        Utils.ToastUtil.show(getApplicationContext(), "注册咯~");
     }
 
     public void sj_generate(View v)
@@ -550,7 +550,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
         shareFlag = userPrefs.getInt("share", 0);
         if (shareFlag == 0)
         {
-            Utils.Toaster.show(getApplicationContext(), "第一次使用，请“分享”，谢谢！！");
+            Utils.ToastUtil.show(getApplicationContext(), "第一次使用，请“分享”，谢谢！！");
             showShareDialog();      //显示分享界面
         } else
         {
@@ -569,7 +569,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
             // a toast.
             if (questions == null)
             {
-                Utils.Toaster.show(getApplicationContext(), "没有题目，不能核对答案！");
+                Utils.ToastUtil.show(getApplicationContext(), "没有题目，不能核对答案！");
             } else
             {
                 for (int i = 0; i < questions.size(); i++)
@@ -925,7 +925,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     {
         if (wrongCount == 0)
         {
-            Utils.Toaster.show(getApplicationContext(), "没有错题！");
+            Utils.ToastUtil.show(getApplicationContext(), "没有错题！");
         } else
         {
             statusInfo.setText("错题复习中...");

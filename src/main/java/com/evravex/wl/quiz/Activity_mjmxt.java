@@ -19,14 +19,14 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import service.SetItemMj;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Quiz screen with four fixed item slots per page. Pages come either from the server (network
@@ -518,7 +518,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
             // questions stays null until a page of questions has been received, so checking before
             // then only shows a message.
             if(questions==null){
-            Utils.Toaster.show(getApplicationContext(),"没有题目，不能核对答案！");
+            Utils.ToastUtil.show(getApplicationContext(),"没有题目，不能核对答案！");
             }
             else{
             // Slots are matched to entries by position, so questions is read as the list for the
@@ -676,7 +676,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
         fourthItem=(SetItemMj) findViewById(R.id.mj_item3);
         // Ids 1 to 199 get a hint that several sentences must be separated by commas.
         if(paramId>0&&paramId<200) {
-            Utils.Toaster.show(getApplicationContext(), "注意：“多个句子”的默写请用“逗号”隔开");
+            Utils.ToastUtil.show(getApplicationContext(), "注意：“多个句子”的默写请用“逗号”隔开");
         }
         //questions置为空
         questions=null;
@@ -731,7 +731,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
      */
     public void fuxict(View view){//错题复习
         if(wrongCount==0){
-            Utils.Toaster.show(getApplicationContext(),"没有错题！");
+            Utils.ToastUtil.show(getApplicationContext(),"没有错题！");
         }
         else {
             isWrongMode = true;
@@ -759,7 +759,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
     public void heduidaan(View view){//核对答案
             shareState=prefs.getInt("share",0);
         if(shareState==0){
-            Utils.Toaster.show(getApplicationContext(),"第一次使用，请“分享”，谢谢！！");
+            Utils.ToastUtil.show(getApplicationContext(),"第一次使用，请“分享”，谢谢！！");
             showShareDialog();
         }
         else {
@@ -813,13 +813,13 @@ public class Activity_mjmxt extends BoundServiceActivity {
             }
         }
         else {
-            Utils.Toaster.show(getApplicationContext(),"没有“网络”，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(),"没有“网络”，无法获取数据");
         }
         // Posted so the scroll applies after the slot visibility changes.
         scrollView.post(new MjmxtScrollToTopRunnable(Activity_mjmxt.this));
     }
     public void on_login(View view){
-        Utils.Toaster.show(getApplicationContext(),"登陆咯~");
+        Utils.ToastUtil.show(getApplicationContext(),"登陆咯~");
         Intent intent=new Intent();
         intent.setClass(this,ActivityLogin.class);
         startActivity(intent);
@@ -828,7 +828,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
         Intent intent=new Intent();
         intent.setClass(this,ActivityRegister.class);
         startActivity(intent);
-                Utils.Toaster.show(getApplicationContext(),"注册咯~");
+                Utils.ToastUtil.show(getApplicationContext(),"注册咯~");
     }
     /**
      * Mirrors next_page(). On the first page, Previous reloads page 0 instead of going below it.
@@ -871,7 +871,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
             }
         }
         else {
-            Utils.Toaster.show(getApplicationContext(),"没有网络，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(),"没有网络，无法获取数据");
         }
         scrollView.post(new MjmxtScrollToTopRunnable(Activity_mjmxt.this));
     }

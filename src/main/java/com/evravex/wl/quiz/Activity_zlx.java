@@ -22,12 +22,12 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.evravex.wll.mjzzbwl.R;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Quiz screen that shows one question per page for the module and lesson passed in the launch
@@ -297,7 +297,7 @@ public class Activity_zlx extends BoundServiceActivity {
     }
     ServiceConnection serviceConnection = new ZlxServiceConnection(this);
     public void on_login(View aView) {
-        Utils.Toaster.show(getApplicationContext(),"登陆咯~");
+        Utils.ToastUtil.show(getApplicationContext(),"登陆咯~");
         Intent intent = new Intent();
         intent.setClass(Activity_zlx.this, ActivityLogin.class);
         startActivity(intent);
@@ -307,7 +307,7 @@ public class Activity_zlx extends BoundServiceActivity {
         Intent intent = new Intent();
         intent.setClass(Activity_zlx.this, ActivityRegister.class);
         startActivity(intent);
-        Utils.Toaster.show(getApplicationContext(),"注册咯~");
+        Utils.ToastUtil.show(getApplicationContext(),"注册咯~");
     }
 
 
@@ -373,7 +373,7 @@ public class Activity_zlx extends BoundServiceActivity {
                 }
             }
         }else {
-            Utils.Toaster.show(getApplicationContext(),"没有网络，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(),"没有网络，无法获取数据");
         }
 
         resultScroll.post(new ZlxScrollToTopRunnable(this));
@@ -394,7 +394,7 @@ public class Activity_zlx extends BoundServiceActivity {
                 }
             }
         }else {
-            Utils.Toaster.show(getApplicationContext(),"没有“网络”，无法获取数据");
+            Utils.ToastUtil.show(getApplicationContext(),"没有“网络”，无法获取数据");
         }
 
         resultScroll.post(new ZlxScrollToTopRunnable(this));
@@ -506,13 +506,13 @@ public class Activity_zlx extends BoundServiceActivity {
         String jumptm = jumpInput.getText().toString();
         // Empty input is rejected here, because isNumeric alone would accept it.
         if(jumptm.equals("")||jumptm==null||!isNumeric(jumptm)){
-            Utils.Toaster.show(getApplication(),"请输入数值！");
+            Utils.ToastUtil.show(getApplication(),"请输入数值！");
             jumpInput.setText("");
         }else {
             // Ten digits or more can't be a question number; they are taken as too large.
             int jum = jumptm.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(jumptm);
             if(jum<1||jum>pageCount){
-                Utils.Toaster.show(getApplication(),"请输入合理的数值！");
+                Utils.ToastUtil.show(getApplication(),"请输入合理的数值！");
             }else{
                 loadQuestion(jum-1);
                 currentPage = jum-1;

@@ -298,7 +298,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 				}
 			}
 		} else {
-			Utils.Toaster.show(getApplicationContext(), "没有“网络”，无法获取数据");
+			Utils.ToastUtil.show(getApplicationContext(), "没有“网络”，无法获取数据");
 		}
 
 	}
@@ -317,7 +317,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 				}
 			}
 		} else {
-			Utils.Toaster.show(getApplicationContext(), "没有网络，无法获取数据");
+			Utils.ToastUtil.show(getApplicationContext(), "没有网络，无法获取数据");
 		}
 
 	}
@@ -335,7 +335,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 	//登陆页面
 	public void on_login(View View) {
-		Utils.Toaster.show(getApplicationContext(), "登陆咯~");
+		Utils.ToastUtil.show(getApplicationContext(), "登陆咯~");
 		Intent i = new Intent();
 		i.setClass(Activity_zxlx.this, ActivityLogin.class);
 		startActivity(i);
@@ -346,6 +346,6 @@ public class Activity_zxlx extends BoundServiceActivity {
 		Intent i = new Intent();
 		i.setClass(Activity_zxlx.this, ActivityRegister.class);
 		startActivity(i);
-		Utils.Toaster.show(getApplicationContext(), "注册咯~");
+		Utils.ToastUtil.show(getApplicationContext(), "注册咯~");
 	}
 }

@@ -1,10 +1,10 @@
 package com.evravex.wl.quiz;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class BixiuResponseHandler extends RequestCallBack<String>
 {

@@ -5,13 +5,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evravex.wll.mjzzbwl.R;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Fills the activity's question list from the server reply for one text. Either callback hides the

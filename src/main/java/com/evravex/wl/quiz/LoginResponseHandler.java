@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evravex.wll.mjzzbwl.R;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class LoginResponseHandler extends RequestCallBack<String>
 {

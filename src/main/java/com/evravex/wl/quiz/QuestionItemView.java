@@ -13,11 +13,11 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.evravex.wll.mjzzbwl.R;
-
-import java.util.ArrayList;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.util.ArrayList;
 
 /**
  * One question row. The user taps shuffled pieces of the answer to rebuild it, can undo the last

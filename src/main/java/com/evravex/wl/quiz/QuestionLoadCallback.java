@@ -1,12 +1,12 @@
 package com.evravex.wl.quiz;
 
 import android.view.View;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Results of loading one question into Activity_knfy. index is zero-based and is shown plus one.

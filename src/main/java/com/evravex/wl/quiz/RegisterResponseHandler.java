@@ -18,16 +18,16 @@ class RegisterResponseHandler extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> response) {
         activity.progressBar.setVisibility(View.GONE);
         if (response.result.equals("success")) {
-            Utils.Toaster.show(activity.getApplicationContext(), "注册成功，请登陆");
+            Utils.ToastUtil.show(activity.getApplicationContext(), "注册成功，请登陆");
             Intent intent = new Intent(activity, ActivityLogin.class);
             activity.startActivity(intent);
             activity.finish();
         } else if (response.result.equals("repeat")) {
             activity.canSubmit = true;
-            Utils.Toaster.show(activity.getApplicationContext(), "该用户名已被注册");
+            Utils.ToastUtil.show(activity.getApplicationContext(), "该用户名已被注册");
         } else {
             activity.canSubmit = true;
-            Utils.Toaster.show(activity.getApplicationContext(), "注册失败");
+            Utils.ToastUtil.show(activity.getApplicationContext(), "注册失败");
         }
     }
 
@@ -35,6 +35,6 @@ class RegisterResponseHandler extends RequestCallBack<String> {
     public void onFailure(HttpException error, String s) {
         activity.canSubmit = true;
         activity.progressBar.setVisibility(View.GONE);
-        Utils.Toaster.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
+        Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

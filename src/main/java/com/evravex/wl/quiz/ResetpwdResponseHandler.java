@@ -17,11 +17,11 @@ class ResetpwdResponseHandler extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> response) {
         activity.progressBar.setVisibility(View.GONE);
         if (response.result.equals("sucessful")) {
-            Utils.Toaster.show(activity.getApplicationContext(), "修改成功，请登陆");
+            Utils.ToastUtil.show(activity.getApplicationContext(), "修改成功，请登陆");
             activity.finish();
         } else {
             activity.canSubmit = true;
-            Utils.Toaster.show(activity.getApplicationContext(), "“用户名”或“原密码”错误");
+            Utils.ToastUtil.show(activity.getApplicationContext(), "“用户名”或“原密码”错误");
         }
     }
 
@@ -29,6 +29,6 @@ class ResetpwdResponseHandler extends RequestCallBack<String> {
     public void onFailure(HttpException error, String s) {
         activity.canSubmit = true;
         activity.progressBar.setVisibility(View.GONE);
-        Utils.Toaster.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
+        Utils.ToastUtil.show(activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

@@ -13,7 +13,7 @@ class SaveAndExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saves the picked marks and question count to sjmj.xml before unbinding, so the draw is
         // kept after the activity finishes.
-        new Utils.PrefsCleaner(this.activity.getApplicationContext()).save(new Utils.PickRecord(this.activity.pickedMarks, this.activity.questionCount), "sjmj.xml");
+        new Utils.PrefsStore(this.activity.getApplicationContext()).save(new Utils.PrefsData(this.activity.pickedMarks, this.activity.questionCount), "sjmj.xml");
         this.activity.unbindService(this.activity.serviceConnection);
         this.activity.finish();
     }

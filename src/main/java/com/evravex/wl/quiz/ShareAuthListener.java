@@ -21,7 +21,7 @@ class ShareAuthListener implements PlatformActionListener {
 
     @Override
     public void onCancel(Platform arg0, int arg1) {
-        Utils.Toaster.show(
+        Utils.ToastUtil.show(
                 activity.getApplicationContext(),
                 "第一次使用，要求“分享”。"
         );
@@ -47,7 +47,7 @@ class ShareAuthListener implements PlatformActionListener {
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         Log.d("xxx", "onError ----> " + " 分享失败" + Log.getStackTraceString(throwable));
-        Utils.Toaster.show(
+        Utils.ToastUtil.show(
                 activity.getApplicationContext(),
                 "请重新分享。"
         );

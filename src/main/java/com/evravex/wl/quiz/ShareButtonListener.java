@@ -16,7 +16,7 @@ class ShareButtonListener implements View.OnClickListener {
 		activity.shareState = activity.prefs.getInt("share", 0);
 		// Until the user has shared once, ask for a share first
 		if (activity.shareState == 0) {
-			Utils.Toaster.show(activity.getApplicationContext(),
+			Utils.ToastUtil.show(activity.getApplicationContext(),
 					"第一次使用，请“分享”，谢谢！！");
 			activity.pendingView = v;
 			activity.share();

@@ -16,7 +16,7 @@ class ShareGateClickListener implements View.OnClickListener {
         activity.hint = activity.prefs.getInt("share", 0);
 
         if (activity.hint == 0) {
-            Utils.Toaster.show(
+            Utils.ToastUtil.show(
                     activity.getApplicationContext(),
                     "第一次使用，请“分享”，谢谢！！"
             );

@@ -14,7 +14,7 @@ class SjClearCacheClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         // Every click deletes sjmj.xml first and then finishes the activity.
-        Utils.PrefsCleaner cleaner = new Utils.PrefsCleaner(
+        Utils.PrefsStore cleaner = new Utils.PrefsStore(
                 activity.getApplicationContext());
         cleaner.deleteFile("sjmj.xml");
         activity.finish();

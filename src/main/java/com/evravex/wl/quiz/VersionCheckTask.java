@@ -35,7 +35,7 @@ class VersionCheckTask implements Runnable{
             connection.setRequestMethod("GET");
             if (connection.getResponseCode() == 200) {
                 InputStream in = connection.getInputStream();
-                String reader = Utils.reader.readText(in);
+                String reader = Utils.StreamUtil.readText(in);
                 JSONObject jsonObject = new JSONObject(reader);
                 String version = jsonObject.getString("versionName");
                 activity.updateMessage = jsonObject.getString("versionDes");

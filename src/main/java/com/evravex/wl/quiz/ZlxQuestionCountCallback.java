@@ -22,7 +22,7 @@ class ZlxQuestionCountCallback extends RequestCallBack<String> {
     public void onFailure(HttpException arg0, String arg1) {
         activity.hasNetwork = false;
         activity.progressBar.setVisibility(View.GONE);
-        Utils.Toaster.show(
+        Utils.ToastUtil.show(
                 activity.getApplicationContext(),
                 "请您检查“网络”，然后重新进入该页。"
         );

@@ -23,7 +23,7 @@ class ZxlxQuestionLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException arg0, String arg1) {
         activity.hasNetwork = false;
         activity.progressBar.setVisibility(View.GONE);
-        Utils.Toaster.show(
+        Utils.ToastUtil.show(
                 activity.getApplicationContext(),
                 "请您检查“网络”，然后重新进入该页。"
         );
@@ -37,7 +37,7 @@ class ZxlxQuestionLoadCallback extends RequestCallBack<String> {
             // A null reply only shows a toast; the previous question and its number label stay on
             // screen.
             if (arg0.result == null) {
-                Utils.Toaster.show(
+                Utils.ToastUtil.show(
                         activity.getApplicationContext(),
                         "数据为空"
                 );

@@ -16,13 +16,13 @@ class ZxlxShareResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        Utils.Toaster.show(activity.getApplicationContext(),
+        Utils.ToastUtil.show(activity.getApplicationContext(),
                 "请您连接网络");
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        Utils.Toaster.show(activity.getApplicationContext(),
+        Utils.ToastUtil.show(activity.getApplicationContext(),
                 "分享回掷成功！");
     }
 }

@@ -308,7 +308,7 @@ public class FamousLinePracticeTest extends Backend {
         idleUntil(() -> shown(a, 3));
         assertEquals("抽取了4题", text(a, R.id.sj_Info2));
         // a draw saved while the set had three items is dropped
-        new Utils.PrefsCleaner(RuntimeEnvironment.getApplication()).save(new Utils.PickRecord(new int[]{0, 1, 6}, 3), "sjmj.xml");
+        new Utils.PrefsStore(RuntimeEnvironment.getApplication()).save(new Utils.PrefsData(new int[]{0, 1, 6}, 3), "sjmj.xml");
         Activity_mjmx_sj b = startDraw(R.id.confirm);
         idleUntil(() -> shown(b, 3));
         assertEquals("题库已更新，缓存文件已删除！", ShadowToast.getTextOfLatestToast());

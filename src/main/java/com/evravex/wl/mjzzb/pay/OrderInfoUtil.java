@@ -1,4 +1,4 @@
-package a.a;
+package com.evravex.wl.mjzzb.pay;
 
 import org.json.JSONObject;
 
@@ -13,10 +13,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 // Builds the payment order: its parameter map, and the order string made from that map.
-public class a_2 {
+public class OrderInfoUtil {
 
     // rsa2 chooses RSA2 signing, otherwise RSA.
-    public static Map<String, String> a(String appId, boolean rsa2, String subject, String body, String totalAmount) {
+    public static Map<String, String> buildOrderParamMap(String appId, boolean rsa2, String subject, String body, String totalAmount) {
         Map<String, String> biz = new LinkedHashMap<>();
         biz.put("out_trade_no", String.valueOf(System.currentTimeMillis()));
         biz.put("product_code", "QUICK_MSECURITY_PAY");
@@ -35,7 +35,7 @@ public class a_2 {
     }
 
     // key=value pairs sorted by key, values URL-encoded, joined with '&'.
-    public static String a(Map<String, String> params) {
+    public static String buildOrderParam(Map<String, String> params) {
         StringBuilder order = new StringBuilder();
         try {
             for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {

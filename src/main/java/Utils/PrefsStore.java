@@ -3,10 +3,10 @@ package Utils;
 import android.content.Context;
 
 // The random-draw record's store; it keeps its file the same way BankLoader does.
-public class PrefsCleaner {
+public class PrefsStore {
     private final BankLoader store;
 
-    public PrefsCleaner(Context context) {
+    public PrefsStore(Context context) {
         store = new BankLoader(context);
     }
 
@@ -15,7 +15,7 @@ public class PrefsCleaner {
         return (PrefsData) store.read(file);
     }
 
-    public void save(PickRecord record, String file) {
+    public void save(PrefsData record, String file) {
         store.write(record, file);
     }
 

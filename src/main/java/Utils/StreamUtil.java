@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class reader {
+public class StreamUtil {
 
     // Reads the whole stream as UTF-8 text.
     public static String readText(InputStream in) throws IOException {
