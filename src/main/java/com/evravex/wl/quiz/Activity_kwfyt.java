@@ -121,7 +121,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
         loginText = (TextView) findViewById(R.id.login);
         registText = (TextView) findViewById(R.id.regist);
         usernameText = (TextView) findViewById(R.id.username);
-        userPrefs = getSharedPreferences("userInfo", 0);
+        userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         userName = userPrefs.getString("USER_NAME", "");
         // An empty stored name means no saved login, so the activity closes.
         if (userName.equals("")) {

@@ -92,7 +92,7 @@ public class Activity_mjmx extends AppCompatActivity {
         loginView=(TextView)findViewById(R.id.login);
         registView=(TextView)findViewById(R.id.regist);
         usernameView=(TextView)findViewById(R.id.username);
-        preferences=getSharedPreferences("userInfo",0);
+        preferences=getSharedPreferences("userInfo", MODE_PRIVATE);
         String username=preferences.getString("USER_NAME", "");
         if (username.equals(""))
         {

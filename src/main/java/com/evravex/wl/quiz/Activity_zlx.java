@@ -283,7 +283,7 @@ public class Activity_zlx extends BoundServiceActivity {
         registView = (TextView) findViewById(R.id.regist);
         usernameView = (TextView) findViewById(R.id.username);
         // prefs is set here. reportShare reads it, so it depends on onResume having run first.
-        prefs = getSharedPreferences("userInfo", 0);
+        prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         userName = prefs.getString("USER_NAME", "");
         if(userName.equals("")) {
             finish();

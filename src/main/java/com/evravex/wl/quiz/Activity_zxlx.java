@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -143,7 +144,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 				// taps on the same question change the result text but not the counts.
 				if (currentQuestion.getAnswer().equals("正确")) {
 					resultView.setText("正确");
-					resultView.setTextColor(0xFF00FF00);
+					resultView.setTextColor(Color.GREEN);
 
 					if (shouldCount) {
 						rightCountView.setText("对" + (++rightCount) + "题");
@@ -152,7 +153,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 				} else {
 					resultView.setText("错误");
-					resultView.setTextColor(0xFFFF0000);
+					resultView.setTextColor(Color.RED);
 
 					if (shouldCount) {
 						wrongCountView.setText("错" + (++wrongCount) + "题");
@@ -164,7 +165,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 			case R.id.sele_F:
 				if (currentQuestion.getAnswer().equals("错误")) {
 					resultView.setText("正确");
-					resultView.setTextColor(0xFF00FF00);
+					resultView.setTextColor(Color.GREEN);
 
 					if (shouldCount) {
 						rightCountView.setText("对" + (++rightCount) + "题");
@@ -173,7 +174,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 				} else {
 					resultView.setText("错误");
-					resultView.setTextColor(0xFFFF0000);
+					resultView.setTextColor(Color.RED);
 
 					if (shouldCount) {
 						wrongCountView.setText("错" + (++wrongCount) + "题");

@@ -1,5 +1,6 @@
 package com.evravex.wl.quiz;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +18,11 @@ class AnswerMarkListener implements View.OnClickListener {
         // initialized works as a toggle: each click flips between the two marks.
         if (activity.initialized) {
             answerMark.setText("正确");
-            answerMark.setTextColor(0xff00ff00);
+            answerMark.setTextColor(Color.GREEN);
             activity.initialized = false;
         } else {
             answerMark.setText("错误");
-            answerMark.setTextColor(0xffff0000);
+            answerMark.setTextColor(Color.RED);
             activity.initialized = true;
         }
     }

@@ -26,7 +26,7 @@ class CharTapListener
     textView.setTextColor(Color.parseColor("#e9efe8"));
     textView.setEnabled(false);
     this.itemView.typedText = (this.itemView.typedText + str);
-    if (this.itemView.answerView.getVisibility() == 8)
+    if (this.itemView.answerView.getVisibility() == View.GONE)
       this.itemView.answerView.setVisibility(View.VISIBLE);
     this.itemView.answerView.setText(this.itemView.typedText);
   }

@@ -1,5 +1,6 @@
 package com.evravex.wl.quiz;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ class ItemButtonListener
     // Rebuilds and reshuffles the pieces, which also clears the typed text and the tap stack.
     case R.id.chuti_item:
       this.itemView.translationView.setText("翻译：");
-      this.itemView.translationView.setTextColor(-16777216);
+      this.itemView.translationView.setTextColor(Color.BLACK);
       if (this.itemView.question != null)
       {
         this.itemView.layoutText(this.itemView.question.getAnswer());
@@ -58,7 +59,7 @@ class ItemButtonListener
       int i = this.itemView.lastId;
       TextView textView = (TextView)this.itemView.findViewById(i);
       textView.setEnabled(true);
-      textView.setTextColor(-16777216);
+      textView.setTextColor(Color.BLACK);
       this.itemView.lastText = textView.getText().toString();
       this.itemView.typedText = this.itemView.typedText.substring(0, this.itemView.typedText.toString().length() - this.itemView.lastText.length());
       this.itemView.answerView.setText(this.itemView.typedText);

@@ -1,5 +1,7 @@
 package com.evravex.wl.quiz;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Fills the activity's question list from the server reply for one text. Either callback hides the
- * progress bar (8 is View.GONE).
+ * progress bar.
  */
 class KewenLoadCallback extends RequestCallBack<String>
 {
@@ -35,7 +37,7 @@ class KewenLoadCallback extends RequestCallBack<String>
     public void onFailure(HttpException error, String message)
     {
         this.activity.hasNetwork = false;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 
@@ -46,7 +48,7 @@ class KewenLoadCallback extends RequestCallBack<String>
     public void onSuccess(ResponseInfo<String> response)
     {
         this.activity.hasNetwork = true;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         Object result = response.result;
         try
         {
@@ -66,7 +68,7 @@ class KewenLoadCallback extends RequestCallBack<String>
                     this.activity.questionBank.getItems().add(item);
                 }
                 if (this.activity.questionBank == null)
-                    Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", Toast.LENGTH_LONG).show();
                 else
                 {
                     // Word-piece view ids are drawn from unusedIndex in
@@ -80,7 +82,7 @@ class KewenLoadCallback extends RequestCallBack<String>
                     for (int j = 0; j < this.activity.questionBank.getItems().size(); j++)
                     {
                         TextView numberView = new TextView(this.activity.getApplicationContext());
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         if (j + 1 != 0)
                             layoutParams.setMargins(20, 10, 10, 10);
                         else
@@ -88,12 +90,12 @@ class KewenLoadCallback extends RequestCallBack<String>
                         numberView.setLayoutParams(layoutParams);
                         numberView.setText("" + "题" + (j + 1) + "-点击闭");
                         numberView.setTextSize(20.0F);
-                        numberView.setTextColor(-16711936);
+                        numberView.setTextColor(Color.GREEN);
                         numberView.setId(101);
                         numberView.setOnClickListener(new ExplainToggleListener(this.activity));
                         this.activity.numberList.addView(numberView);
                         QuestionItemView questionItemView = new QuestionItemView(this.activity, this.activity.getApplicationContext());
-                        questionItemView.setVisibility(0);
+                        questionItemView.setVisibility(View.VISIBLE);
                         questionItemView.bind((service.MjItem) this.activity.questionBank.getItems().get(j), j);
                         questionItemView.refresh();
                         // Each number label carries its item view as a tag, so ExplainToggleListener

@@ -54,7 +54,7 @@ class LoginResponseHandler extends RequestCallBack<String>
 			activity.canSubmit = true;
 			// 去除加载条
 			activity.progressBar.setVisibility(View.GONE);
-			Toast.makeText(activity, "该用户已经登陆，不能重复登陆", 1).show();
+			Toast.makeText(activity, "该用户已经登陆，不能重复登陆", Toast.LENGTH_LONG).show();
 		}
 
 		else if (!arg0.result.equals("falure")

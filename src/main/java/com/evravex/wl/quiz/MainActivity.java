@@ -179,8 +179,7 @@ public class MainActivity extends AppCompatActivity {
         loginButton = (TextView) findViewById(R.id.login);
         registButton = (TextView) findViewById(R.id.regist);
         usernameView = (TextView) findViewById(R.id.username);
-        // Mode 0 is MODE_PRIVATE.
-        userPrefs = getSharedPreferences("userInfo", 0);
+        userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         // A missing key yields "", which is treated as logged out.
         userName = userPrefs.getString("USER_NAME", "");
         if (userName.equals("")) {

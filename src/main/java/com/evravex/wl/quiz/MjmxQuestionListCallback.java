@@ -56,7 +56,7 @@ class MjmxQuestionListCallback extends RequestCallBack<String> {
                 activity.questions.add(item);
             }
             if (activity.questions == null) {
-                Toast.makeText(activity.getApplicationContext(), "数据库获取数据失败！", 1)
+                Toast.makeText(activity.getApplicationContext(), "数据库获取数据失败！", Toast.LENGTH_LONG)
                         .show();
             } else {
                 // 加载列表

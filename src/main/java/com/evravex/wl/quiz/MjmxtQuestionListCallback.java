@@ -1,5 +1,6 @@
 package com.evravex.wl.quiz;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -27,10 +28,9 @@ class MjmxtQuestionListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // Network mode is set before parsing, so a malformed body still leaves it on. 8 is
-        // View.GONE.
+        // Network mode is set before parsing, so a malformed body still leaves it on.
         this.activity.isNetworkMode = true;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         try {
             JSONArray array = new JSONArray(responseInfo.result);
             // Clearing reuses the same list, so showItems and other holders see only the new page.
@@ -47,7 +47,7 @@ class MjmxtQuestionListCallback extends RequestCallBack<String> {
                 this.activity.questions.add(new service.MjItem(obj.getString("timu"), obj.getString("daan"), obj.getString("daanjx"), obj.getInt("id")));
             }
             if (this.activity.questions == null) {
-                Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", Toast.LENGTH_LONG).show();
                 return;
             }
             this.activity.showItems(this.activity.questions);
@@ -63,10 +63,10 @@ class MjmxtQuestionListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpException, String s) {
-        // Failure hides the progress bar (8 is View.GONE) and keeps the questions already
+        // Failure hides the progress bar and keeps the questions already
         // loaded.
         this.activity.isNetworkMode = false;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

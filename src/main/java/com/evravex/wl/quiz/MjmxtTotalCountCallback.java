@@ -1,5 +1,7 @@
 package com.evravex.wl.quiz;
 
+import android.view.View;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -14,7 +16,7 @@ class MjmxtTotalCountCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.isNetworkMode = true;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         // A body that is not a decimal integer is handled as a failed request.
         try {
             this.activity.itemCount = Integer.parseInt(responseInfo.result.trim());
@@ -39,7 +41,7 @@ class MjmxtTotalCountCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String s) {
         this.activity.isNetworkMode = false;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

@@ -5,6 +5,7 @@ import Utils.WarpLinearLayout;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -90,13 +91,12 @@ class QuestionItemView extends LinearLayout
         textView.setId(id);
         textView.setSingleLine();
         textView.setTextSize(30.0F);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         // This background colour is also the text colour given to tapped pieces, so a used piece
         // looks blank.
         textView.setBackgroundColor(Color.parseColor("#e9efe8"));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        layoutParams.gravity = 1;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.setMargins(30, 30, 10, 30);
         textView.setLayoutParams(layoutParams);
         textView.setOnClickListener(new CharTapListener(this));
@@ -253,10 +253,10 @@ class QuestionItemView extends LinearLayout
         if (this.question.getAnswer().equals(this.typedText))
         {
             this.translationView.setText("正确");
-            this.translationView.setTextColor(-16711936);
+            this.translationView.setTextColor(Color.GREEN);
             return;
         }
         this.translationView.setText("错误");
-        this.translationView.setTextColor(-65536);
+        this.translationView.setTextColor(Color.RED);
     }
 }

@@ -1,5 +1,6 @@
 package com.evravex.wl.quiz;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -27,7 +28,7 @@ class SjQuestionLoadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // Set before parsing, so a malformed body still leaves loaded true.
         this.activity.loaded = true;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         try {
             JSONArray array = new JSONArray(responseInfo.result);
             // The existing list is cleared and reused, so anything holding that reference sees the
@@ -45,7 +46,7 @@ class SjQuestionLoadCallback extends RequestCallBack<String> {
                 this.activity.questions.add(new service.MjItem(obj.getString("timu"), obj.getString("daan"), obj.getString("daanjx"), obj.getInt("id")));
             }
             if (this.activity.questions == null) {
-                Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", Toast.LENGTH_LONG).show();
             } else {
                 this.activity.info2View.setText("抽取了" + this.activity.countPicked() + "题");
                 this.activity.renderItems(this.activity.questions);
@@ -59,7 +60,7 @@ class SjQuestionLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpException, String s) {
         // On failure the old questions stay in place.
         this.activity.loaded = false;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请您检查“网络”，然后重新进入该页。");
     }
 }

@@ -33,7 +33,7 @@ class VersionCheckTask implements Runnable{
             connection.setConnectTimeout(2000);
             connection.setReadTimeout(3000);
             connection.setRequestMethod("GET");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
                 String reader = Utils.StreamUtil.readText(in);
                 JSONObject jsonObject = new JSONObject(reader);
