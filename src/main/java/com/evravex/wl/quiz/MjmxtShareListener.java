@@ -16,10 +16,10 @@ class MjmxtShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // A completed share counts only with a valid client. shareState becomes 1 before
         // checkAnswers runs. The "share" flag is then committed synchronously and markShared runs.
-        if (paramPlatform.isClientValid()) {
+        if (platform.isClientValid()) {
             this.activity.shareState = 1;
             this.activity.checkAnswers();
             SharedPreferences.Editor edite = this.activity.prefs.edit();
@@ -30,13 +30,13 @@ class MjmxtShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
-        Log.d("xxx", "onError ---->  分享失败" + paramThrowable.getStackTrace().toString());
+    public void onError(Platform platform, int action, Throwable throwable) {
+        Log.d("xxx", "onError ---->  分享失败" + throwable.getStackTrace().toString());
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "请重新分享。");
     }
 
     @Override
-    public void onCancel(Platform paramPlatform, int paramInt) {
+    public void onCancel(Platform platform, int action) {
         Utils.ToastUtil.show(this.activity.getApplicationContext(), "第一次使用，要求“分享”。");
     }
 }

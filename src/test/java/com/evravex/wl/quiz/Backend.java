@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import zzb.ZZBService;
 
-/** Base of the job tests: each test runs against a fresh backend stand-in where R.string.ip points. */
+/** Base of the tests: each test runs against a fresh backend stand-in where R.string.ip points. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Backend {
     private HttpServer server;

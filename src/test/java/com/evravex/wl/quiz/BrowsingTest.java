@@ -33,8 +33,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-@Config(shadows = BrowsingJobsTest.ShadowOnekeyShare.class)
-public class BrowsingJobsTest extends Backend {
+@Config(shadows = BrowsingTest.ShadowOnekeyShare.class)
+public class BrowsingTest extends Backend {
 
     /** Records what each screen hands to the share stand-in's show(Context). */
     @Implements(OnekeyShare.class)
@@ -101,10 +101,8 @@ public class BrowsingJobsTest extends Backend {
         return open(ActivityKeWen.class, i);
     }
 
-    // ---- one test per job ----
-
     @Test
-    public void job1HomeNoticeAndModuleGrid() {
+    public void homeNoticeAndModuleGrid() {
         ActivityHome home = open(ActivityHome.class, new Intent());
         TextView notice = home.findViewById(R.id.attion);
         View content = home.findViewById(R.id.content);
@@ -136,7 +134,7 @@ public class BrowsingJobsTest extends Backend {
     }
 
     @Test
-    public void job2ModuleMenuOpensBooksAndGatesExercises() throws Exception {
+    public void moduleMenuOpensBooksAndGatesExercises() throws Exception {
         MainActivity menu = module(4);
         menu.findViewById(R.id.kwfy_sc).performClick();
         assertEquals("请先登陆再进入练习！", ShadowToast.getTextOfLatestToast());
@@ -156,7 +154,7 @@ public class BrowsingJobsTest extends Backend {
     }
 
     @Test
-    public void job3ContentsLoadAndOpenATextFromTheBook() throws Exception {
+    public void contentsLoadAndOpenATextFromTheBook() throws Exception {
         ActivityMuLu mulu = contents(extras("moudle", 2, "title", "位置->《必修一》", "bx_title", "《必修一》", "exc", 1, "bixiu", 1));
         assertEquals("位置->《必修一》", text(mulu, R.id.toolbar_m));
         assertEquals("《必修一》", text(mulu, R.id.bx_title));
@@ -167,7 +165,7 @@ public class BrowsingJobsTest extends Backend {
     }
 
     @Test
-    public void job4ReadATextAndOpenItsExercises() throws Exception {
+    public void readATextAndOpenItsExercises() throws Exception {
         signIn("reader1", 0);
         ActivityKeWen kewen = text(extras("moudle", 2, "param", 1, "exc", 1, "title_name", "劝学", "toolbar", "位置->《必修一》->劝学"));
         assertEquals("劝学", text(kewen, R.id.title_kw));
@@ -187,7 +185,7 @@ public class BrowsingJobsTest extends Backend {
     }
 
     @Test
-    public void job5ShareTheAppFromMenuContentsAndLogin() throws Exception {
+    public void shareTheAppFromMenuContentsAndLogin() throws Exception {
         ShadowOnekeyShare.shown.clear();
         MainActivity menu = module(3);
         menu.findViewById(R.id.imageView1).performClick();
@@ -206,8 +204,6 @@ public class BrowsingJobsTest extends Backend {
             assertTrue(p.get("text").toString().startsWith("既实用，又方便的教学App语文掌中宝发布了"));
         }
     }
-
-    // ---- rules and branches the jobs rest on ----
 
     @Test
     public void everyModuleGateAsksForThePurchase() throws Exception {

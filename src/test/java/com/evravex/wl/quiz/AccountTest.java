@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AccountJobsTest extends Backend {
+public class AccountTest extends Backend {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -58,8 +58,6 @@ public class AccountJobsTest extends Backend {
     static void register(String name, String pwd) throws Exception {
         userServlet("flag_user", "register", "username", name, "password", pwd, "question", "小学", "daan", "实验小学");
     }
-
-    // ---- the seven jobs ----
 
     @Test
     public void registerFromHome() throws Exception {
@@ -194,8 +192,6 @@ public class AccountJobsTest extends Backend {
         assertNull(userInfo().getString("USER_NAME", null));
         assertTrue(userServlet("flag_user", "login", "username", "wu000007", "password", "secret1").startsWith("{"));
     }
-
-    // ---- rules and branches the jobs rest on ----
 
     @Test
     public void registerChecksEachFieldAndRefusesTakenName() throws Exception {
