@@ -18,11 +18,10 @@ public class MjItemAdapter extends BaseAdapter {
     private int layoutId;
     private LayoutInflater inflater;
 
-    public MjItemAdapter(Context context, List resolved, int rid) {
-        this.items = resolved;
-        this.layoutId = rid;
-        // The literal is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    public MjItemAdapter(Context context, List items, int layoutId) {
+        this.items = items;
+        this.layoutId = layoutId;
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -37,7 +36,7 @@ public class MjItemAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     public View getView(int i, View convertView, ViewGroup parent) {
@@ -55,7 +54,7 @@ public class MjItemAdapter extends BaseAdapter {
             contentdata = contentdata.replace("[","<font color=\"#FF0000\">");
             contentdata = contentdata.replace("]","</font>");
             // The two-argument fromHtml exists only from API 24.
-            if(Build.VERSION.SDK_INT>23)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
                 tv.setText(Html.fromHtml(contentdata,Html.FROM_HTML_MODE_LEGACY));
             else{
                 tv.setText(Html.fromHtml(contentdata));

@@ -1,5 +1,6 @@
 package service;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.evravex.wll.mjzzbwl.R;
@@ -30,8 +31,7 @@ class ResetClickListener implements View.OnClickListener {
                 this.holder.setAnswerNumText("\u2463");
                 break;
         }
-        // 0xFF000000: opaque black.
-        this.holder.setAnswerNumColor(-16777216);
+        this.holder.setAnswerNumColor(Color.BLACK);
         this.holder.setAnswerEditText("");
         this.holder.setAnswerText("");
         this.holder.setAnswerVisibility(View.GONE);

@@ -84,7 +84,6 @@ public class ActivityHome extends AppCompatActivity {
         animView = (TextView) findViewById(R.id.animat);
         animView.setBackgroundResource(R.drawable.frame);
         AnimationDrawable animationDrawable = (AnimationDrawable) animView.getBackground();
-        getMainLooper();
         MessageQueue.IdleHandler idleHandler = new AnimationStarter(this, animationDrawable);
         Looper.myQueue().addIdleHandler(idleHandler);
     }
@@ -192,7 +191,7 @@ public class ActivityHome extends AppCompatActivity {
 
     /* open attention */
     public void onopen(View v) {
-        if (expanded == false) {
+        if (!expanded) {
             contentView.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 24) {
                 contentView.setText(Html.fromHtml(getString(R.string.attetion), Html.FROM_HTML_MODE_LEGACY)); // for 24 api and more

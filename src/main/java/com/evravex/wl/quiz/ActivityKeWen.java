@@ -49,7 +49,7 @@ public class ActivityKeWen extends BoundServiceActivity {
     private String unusedText;
 
     private Intent intent;
-    ServiceBinder contentLoader;
+    ServiceBinder serviceBinder;
     ServiceConnection serviceConnection = new KeWenServiceConnection(this);
 
     private void refreshUserState() {

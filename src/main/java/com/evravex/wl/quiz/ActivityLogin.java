@@ -136,7 +136,6 @@ public class ActivityLogin extends AppCompatActivity{
 	        String userName = preferences.getString("USER_NAME", "");
 	        String password = preferences.getString("PASSWORD", "");
 	        boolean mRememberCheck = preferences.getBoolean("mRememberCheck", false);
-	        preferences.getBoolean("mAutologinCheck", false);
 	        if (mRememberCheck) {
 	        	accountInput.setText(userName);
 	        	passwordInput.setText(password);	

@@ -85,7 +85,7 @@ public class ActivityRegister extends AppCompatActivity {
         } else if (answerInput.getText().toString().trim().equals("")) {
         	Toast.makeText(this, getString(R.string.daan), Toast.LENGTH_SHORT).show();
         	progressBar.setVisibility(View.GONE);
-        } else if (true == isValidAccount(usernameInput.getText().toString().trim()) && isValidAccount(passwordInput.getText().toString().trim())) {
+        } else if (isValidAccount(usernameInput.getText().toString().trim()) && isValidAccount(passwordInput.getText().toString().trim())) {
             valid = true;
         } else {
         	Utils.ToastUtil.show(getApplicationContext(), "“用户名”和“密码”请输入6至12位字母和数字");

@@ -46,7 +46,7 @@ public class ActivityResetpwd extends AppCompatActivity {
 			Utils.ToastUtil.show(getApplicationContext(), "“密码”或“新密码部分”不能为空！");
 		} else if (!newPassword.equals(newPasswordConfirm)) {
 			Utils.ToastUtil.show(getApplicationContext(), "两次输入的新密码不一样");
-		} else if (false == isValidPassword(newPassword)) {
+		} else if (!isValidPassword(newPassword)) {
 			Utils.ToastUtil.show(getApplicationContext(), "“密码”请输入6至12位字母和数字");
 		} else {
 			progressBar.setVisibility(View.VISIBLE);

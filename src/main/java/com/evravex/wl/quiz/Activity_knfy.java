@@ -33,7 +33,7 @@ public class Activity_knfy extends BoundServiceActivity {
 
     ServiceConnection serviceConnection = new UserServiceConnection(this);
 
-    ServiceBinder repository;
+    ServiceBinder serviceBinder;
     SharedPreferences.Editor editor;
 
     private WarpLinearLayout contentLayout;
@@ -48,7 +48,7 @@ public class Activity_knfy extends BoundServiceActivity {
     RadioButton yijButton;
     RadioButton zhongButton;
     private TextView checkResultView;
-    Question analysis;
+    Question currentQuestion;
     private TextView analysisView;
     private Intent intent;
     private TextView toolbarTitle;
@@ -145,7 +145,7 @@ public class Activity_knfy extends BoundServiceActivity {
         // add every piece exactly once, in random order
         while (exists < count + 1) {
 
-            int random = (int) (Math.random() * (count + 0 + 1));
+            int random = (int) (Math.random() * (count + 1));
             if (temp[random] == count + 2) {
 
                 temp[random] = random;
@@ -214,7 +214,7 @@ public class Activity_knfy extends BoundServiceActivity {
             textView.setEnabled(true);
             textView.setTextColor(Color.BLACK);
             String temp = textView.getText().toString();
-            answer = answer.substring(0, answer.toString().length() - temp.length());
+            answer = answer.substring(0, answer.length() - temp.length());
             answerView.setText(answerView.getText().toString().substring(0, answerView.getText().toString().length() - temp.length()));
         }
 
@@ -359,12 +359,12 @@ public class Activity_knfy extends BoundServiceActivity {
 
     public void showAnalysis() {
 
-        if (analysis==null) {
+        if (currentQuestion==null) {
             ToastUtil.show(getApplicationContext(),"此项没有数据");
         }else{
             analysisView.setVisibility(View.VISIBLE);
-            analysisView.setText("分析：" + analysis.getAnswer() + "\n" + analysis.getExplanation());
-            if (analysis.getAnswer().equals(answer)) {
+            analysisView.setText("分析：" + currentQuestion.getAnswer() + "\n" + currentQuestion.getExplanation());
+            if (currentQuestion.getAnswer().equals(answer)) {
                 checkResultView.setText("正确");
                 checkResultView.setTextColor(Color.GREEN);
             } else {
@@ -377,8 +377,8 @@ public class Activity_knfy extends BoundServiceActivity {
 
     public void chongzuo_button(View view) {
 
-        if (analysis !=null) {
-            buildViews(analysis.getAnswer());
+        if (currentQuestion !=null) {
+            buildViews(currentQuestion.getAnswer());
         }else{
             ToastUtil.show(getApplicationContext(),"此项没有数据");
         }

@@ -26,7 +26,7 @@ import Utils.ToastUtil;
 
 public class Activity_kwfy extends BoundServiceActivity {
 
-    ServiceBinder repository;
+    ServiceBinder serviceBinder;
     SharedPreferences.Editor editor;
 
     private Intent intent;
@@ -45,8 +45,8 @@ public class Activity_kwfy extends BoundServiceActivity {
     RadioButton yiButton;
     RadioButton zhongButton;
 
-    ArrayList answers;
-    int count;
+    ArrayList questions;
+    int nextWordId;
     ProgressBar progressBar;
     LinearLayout contentLayout;
     int currentQuestion;

@@ -53,17 +53,17 @@ public class Activity_kwfyt extends BoundServiceActivity {
     private Button confirmButton;
     private Button cancelButton;
     private Button returnButton;
-    ServiceBinder questionListener;
+    ServiceBinder serviceBinder;
     ProgressBar progressBar;
     private TextView toolbarTitle;
     private int lessonId;
     int module;
     SharedPreferences userPrefs;
     private Intent intent;
-    boolean flagH = false;
-    boolean flagI = false;
+    boolean item1Hidden = false;
+    boolean item2Hidden = false;
 
-    boolean flagJ = false;
+    boolean item3Hidden = false;
     View.OnClickListener usernameClickListener = new UserClickListener(this);
     QuestionSet questionBank;
     ServiceConnection serviceConnection = new ExerciseServiceConnection(this);
@@ -72,7 +72,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
     private LinearLayout webContainer;
     WebView webView;
     private LinearLayout jumpPanel;
-    int unusedIndex;
+    int nextWordId;
     int unusedCounter;
     LinearLayout numberList;
     LinearLayout questionList;
@@ -226,7 +226,7 @@ public class Activity_kwfyt extends BoundServiceActivity {
     }
 
     public void jumpk(View view) {
-        if (panelCollapsed == true) {
+        if (panelCollapsed) {
             toggleButton.setBackgroundResource(R.drawable.jiantoux);
             jumpPanel.setVisibility(View.VISIBLE);
             panelCollapsed = false;

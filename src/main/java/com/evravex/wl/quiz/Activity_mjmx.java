@@ -67,7 +67,7 @@ public class Activity_mjmx extends AppCompatActivity {
                 HttpRequest.HttpMethod.GET,// 请求方式
                 // 请求服务器路径
                 getString(R.string.ip) + "ZZBService/MyServerlet"+"?moudle="+moduleId+"&kewenid="+lessonId+"&offset="+i+"&maxRsult="+4,
-                new com.evravex.wl.quiz.MjmxQuestionListCallback(this));
+                new MjmxQuestionListCallback(this));
     }
 
     /**
@@ -129,11 +129,11 @@ public class Activity_mjmx extends AppCompatActivity {
     /**
      * Requests the page count for this module and lesson; the callback is given this activity.
      */
-    private void loadTopics() {
+    private void loadQuestionCount() {
         HttpUtils client = new HttpUtils(5000);
         client.send(HttpRequest.HttpMethod.GET,
                 getString(R.string.ip) + "ZZBService/TalPageServlet"+"?moudle="+moduleId+"&kewenid="+lessonId,
-                new com.evravex.wl.quiz.MjmxQuestionCountCallback(this));
+                new MjmxQuestionCountCallback(this));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class Activity_mjmx extends AppCompatActivity {
         wrongQuestions = new ArrayList();
         reviewing = false;
         wrongCount = 0;
-        loadTopics();
+        loadQuestionCount();
 
     }
     @Override
@@ -396,7 +396,7 @@ public class Activity_mjmx extends AppCompatActivity {
         param.addBodyParameter("share", "1");
         // 请求参数
         client.send(HttpRequest.HttpMethod.POST, getString(R.string.ip)+"ZZBService/UserServlet",
-                param, new com.evravex.wl.quiz.MjmxShareRewardCallback(
+                param, new MjmxShareRewardCallback(
                         this));
 
     }

@@ -55,7 +55,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     private int pageIndex;              //当前页码
     private SetItemMj item0, item1, item2, item3;
     Intent intent;
-    ServiceBinder loader;
+    ServiceBinder serviceBinder;
     ProgressBar progressBar;            //loading
     int questionCount;                  //题目总数
     int[] pickedMarks;                  //题目标记
@@ -73,7 +73,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     View.OnClickListener usernameClickListener = new SjUsernameClickListener(this);
     ServiceConnection serviceConnection = new SjServiceConnection(this);
     boolean loaded;
-    boolean checked;
+    boolean resetMarks;
 
     private void addWrongQuestion(int item)
     {
@@ -101,14 +101,14 @@ public class Activity_mjmx_sj extends BoundServiceActivity
         moudle = intent.getIntExtra("moudle", 0);
     }
 
-    void loadQuestion(String question)
+    void loadQuestion(String numbers)
     {
         progressBar.setVisibility(View.VISIBLE);
         // sjnum carries the "n*n*" list from pickRandomNumbers. SjQuestionLoadCallback handles the
         // response.
         HttpUtils httpUtils = new HttpUtils(5000);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                getString(R.string.ip) + "ZZBService/SJMjServlet?moudle=" + moudle + "&kewenid=" + kewenId + "&sjnum=" + question,
+                getString(R.string.ip) + "ZZBService/SJMjServlet?moudle=" + moudle + "&kewenid=" + kewenId + "&sjnum=" + numbers,
                 new SjQuestionLoadCallback(this));
     }
 
@@ -302,7 +302,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
             // randomIndex always falls in 0..questionCount-1, because Math.random() is below 1.
             // For example, with questionCount 10 and a draw of 0.57, the index is 5, which is sent
             // to the server as question number 6.
-            int randomIndex = (int) (0 + Math.random() * (questionCount - 1 + 0 + 1));
+            int randomIndex = (int) (Math.random() * questionCount);
             // A slot holding questionCount + 3 has not been drawn yet. That value can never be a
             // valid index, so it works as the "free" marker, and a drawn slot stores its own index
             // instead. This needs initPickedMarks to have run for the current questionCount.
@@ -335,7 +335,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     }
 
 
-    final void loadTotalPages()
+    final void loadQuestionCount()
     {
         progressBar.setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils(5000);
@@ -344,7 +344,7 @@ public class Activity_mjmx_sj extends BoundServiceActivity
                 new SjQuestionCountCallback(this));
     }
 
-    final void loadTotalPagesAgain()
+    final void checkCachedCount()
     {
         progressBar.setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils(5000);
@@ -529,13 +529,13 @@ public class Activity_mjmx_sj extends BoundServiceActivity
     {
         // resetItems and the scroll run even when no number was drawn, so the screen is cleared
         // whatever the result.
-        String questionNumber = pickRandomNumbers();
+        String numbers = pickRandomNumbers();
         // An empty string means every question had been used and the marks were just reset, so no
         // request is sent this time.
-        if (!questionNumber.equals(""))
+        if (!numbers.equals(""))
         {
             hideItems();
-            loadQuestion(questionNumber);
+            loadQuestion(numbers);
         }
 
         resetItems();
@@ -936,13 +936,11 @@ public class Activity_mjmx_sj extends BoundServiceActivity
 
             pageIndex = 0;
 
-            // This local variable shadows the questionCount field, so the drawing state is left
-            // unchanged.
-            int questionCount = wrongList.size();
+            int wrongTotal = wrongList.size();
             // Ceiling division gives the number of review pages of four. For example, 9 wrong
             // questions give 9 / 4 = 2, plus 1 for the remainder, so 3 pages.
-            pageCount = questionCount / 4;
-            if (questionCount % 4 > 0)
+            pageCount = wrongTotal / 4;
+            if (wrongTotal % 4 > 0)
             {
                 pageCount++;
             }

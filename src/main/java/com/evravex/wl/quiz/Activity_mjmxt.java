@@ -42,7 +42,7 @@ public class Activity_mjmxt extends BoundServiceActivity {
     private SetItemMj secondItem;
     private SetItemMj thirdItem;
     private SetItemMj fourthItem;
-    ServiceBinder helper;
+    ServiceBinder serviceBinder;
     private TextView toolbarTitle;
     ScrollView scrollView;
     private List pageItems;
@@ -118,10 +118,10 @@ public class Activity_mjmxt extends BoundServiceActivity {
                         String qt1 = quest1.replace("\\n", "<br/>");
                         String qt2=qt1.replace("[","<font color=\"#FF0000\">");
                         String qt3=qt2.replace("]","</font>");
-                        // The overload with a flags argument exists only from API 24. Flag 0 is
-                        // the legacy mode, so both branches parse the same way.
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            firstItem.setQuestionSpanned(Html.fromHtml(qt3,0));
+                        // The overload with a flags argument exists only from API 24. Both branches
+                        // parse the same way.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            firstItem.setQuestionSpanned(Html.fromHtml(qt3, Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             firstItem.setQuestionSpanned(Html.fromHtml(qt3));
                         }
@@ -153,8 +153,8 @@ public class Activity_mjmxt extends BoundServiceActivity {
                         String qt1 = quest2.replace("\\n", "<br/>");
                         String qt2=qt1.replace("[","<font color=\"#FF0000\">");
                         String qt3=qt2.replace("]","</font>");
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            secondItem.setQuestionSpanned(Html.fromHtml(qt3,0));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            secondItem.setQuestionSpanned(Html.fromHtml(qt3, Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             secondItem.setQuestionSpanned(Html.fromHtml(qt3));
                         }
@@ -179,8 +179,8 @@ public class Activity_mjmxt extends BoundServiceActivity {
                         String qt1 = quest3.replace("\\n", "<br/>");
                         String qt2=qt1.replace("[","<font color=\"#FF0000\">");
                         String qt3=qt2.replace("]","</font>");
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            thirdItem.setQuestionSpanned(Html.fromHtml(qt3,0));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            thirdItem.setQuestionSpanned(Html.fromHtml(qt3, Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             thirdItem.setQuestionSpanned(Html.fromHtml(qt3));
                         }
@@ -205,8 +205,8 @@ public class Activity_mjmxt extends BoundServiceActivity {
                         String qt1 = quest4.replace("\\n", "<br/>");
                         String qt2=qt1.replace("[","<font color=\"#FF0000\">");
                         String qt3=qt2.replace("]","</font>");
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            fourthItem.setQuestionSpanned(Html.fromHtml(qt3,0));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            fourthItem.setQuestionSpanned(Html.fromHtml(qt3, Html.FROM_HTML_MODE_LEGACY));
                         } else {
                             fourthItem.setQuestionSpanned(Html.fromHtml(qt3));
                         }
@@ -737,9 +737,6 @@ public class Activity_mjmxt extends BoundServiceActivity {
             isWrongMode = true;
             statusInfoText.setText("错题复习中...");
             currentPage = 0;
-            // This local value shadows the field. recordWrong() updates both together, so they
-            // hold the same number.
-            int wrongCount=wrongList.size();
             // This is a ceiling division. For example, 9 wrong items give 9/4 = 2, and the
             // remainder 1 raises it to 3 pages.
             wrongPageCount = wrongCount / 4;

@@ -48,7 +48,7 @@ public class Activity_zlx extends BoundServiceActivity {
     private int wrongCount;
     private int correctCount;
     private TextView usernameView;
-    int hint;
+    int shareState;
     private RadioGroup optionGroup;
     View rootView;
     TextView numView;
@@ -60,7 +60,7 @@ public class Activity_zlx extends BoundServiceActivity {
     private ImageButton jumpButton;
     private LinearLayout jumpPanel;
     private boolean panelCollapsed;
-    boolean initialized;
+    boolean markCorrectNext;
     TextView totalView;
     int currentPage;
     ProgressBar progressBar;
@@ -76,7 +76,7 @@ public class Activity_zlx extends BoundServiceActivity {
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
     private TextView resultView;
-    ServiceBinder dataHelper;
+    ServiceBinder serviceBinder;
     View pendingView;
     int pageCount;
     void showQuestion(final int aCurrentPage) {
@@ -91,7 +91,7 @@ public class Activity_zlx extends BoundServiceActivity {
         moduleId = aIn.getIntExtra("moudle", 0);
     }
 
-    View.OnClickListener optionClickListener = new ZlxUserButtonListener(this);
+    View.OnClickListener usernameClickListener = new ZlxUserButtonListener(this);
 
     /**
      * Handles a click on option A to D. The result text changes on every click, but the counters
@@ -213,7 +213,7 @@ public class Activity_zlx extends BoundServiceActivity {
         jumpPanel = (LinearLayout) findViewById(R.id.jumptm);
         launchIntent = getIntent();
         readIntent(launchIntent);
-        initialized = true;
+        markCorrectNext = true;
         wrongCount = 0;
         correctCount = 0;
         currentPage = 0;
@@ -292,7 +292,7 @@ public class Activity_zlx extends BoundServiceActivity {
             usernameView.setVisibility(View.VISIBLE);
             usernameView.setText("用户:" + userName);
             registView.setVisibility(View.GONE);
-            usernameView.setOnClickListener(optionClickListener);
+            usernameView.setOnClickListener(usernameClickListener);
         }
     }
     ServiceConnection serviceConnection = new ZlxServiceConnection(this);
@@ -489,11 +489,11 @@ public class Activity_zlx extends BoundServiceActivity {
     public void jumpk(View aView){
         if (panelCollapsed) {
             jumpButton.setBackgroundResource(R.drawable.jiantoux);
-            jumpPanel.setVisibility(aView.VISIBLE);
+            jumpPanel.setVisibility(View.VISIBLE);
             panelCollapsed = false;
         } else {
             jumpButton.setBackgroundResource(R.drawable.jiantous);
-            jumpPanel.setVisibility(aView.GONE);
+            jumpPanel.setVisibility(View.GONE);
             panelCollapsed = true;
         }
     }

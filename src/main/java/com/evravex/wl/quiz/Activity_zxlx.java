@@ -70,7 +70,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 	int shareState;
 	View pendingView;
-	View.OnClickListener clickListener = new ZxlxUserButtonListener(this);
+	View.OnClickListener usernameClickListener = new ZxlxUserButtonListener(this);
 
 	String userName;
 
@@ -112,8 +112,8 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 	private void loadPage(int page) {
 		HttpUtils client = new HttpUtils(5000);
-		String bzlx_url = getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId;
-		client.send(HttpRequest.HttpMethod.GET, bzlx_url, new ZxlxQuestionCountCallback(this,page));
+		String url = getString(R.string.ip) + "ZZBService/TalPageServlet?moudle=" + moudle + "&kewenid=" + kewenId;
+		client.send(HttpRequest.HttpMethod.GET, url, new ZxlxQuestionCountCallback(this,page));
 	}
 
 	private void applyIntent(Intent intent) {
@@ -136,9 +136,9 @@ public class Activity_zxlx extends BoundServiceActivity {
 	 * Precondition: question must already be loaded. Before that it is null and either button
 	 * would throw.
 	 */
-	void openGate(View View) {
+	void openGate(View view) {
 		//正确或者错误
-		switch (View.getId()) {
+		switch (view.getId()) {
 			case R.id.sele_T:
 				// Only the first answer counts toward the tallies while shouldCount is true. Later
 				// taps on the same question change the result text but not the counts.
@@ -212,7 +212,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 			usernameView.setVisibility(View.VISIBLE);
 			usernameView.setText("用户:" + userName);
 			registerView.setVisibility(View.GONE); //隐藏注册
-			usernameView.setOnClickListener(clickListener);
+			usernameView.setOnClickListener(usernameClickListener);
 
 		}
 	}
@@ -285,7 +285,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 
 
 	//切换到下一页
-	public void next_page(View View) {
+	public void next_page(View view) {
 		// Pages run from 0 to totalCount - 1. For example, with totalCount 5, tapping next on page
 		// 4 reloads page 4 instead of moving on. With totalCount of 1 or less, nothing happens.
 		if (hasNetwork) {
@@ -305,7 +305,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 	}
 
 	//切换到上一页
-	public void up_page(View View) {
+	public void up_page(View view) {
 		if (hasNetwork) {            //有网络
 			if (totalCount > 1) {
 				// On page 0, tapping back reloads the same question instead of going below zero.
@@ -335,7 +335,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 	}
 
 	//登陆页面
-	public void on_login(View View) {
+	public void on_login(View view) {
 		Utils.ToastUtil.show(getApplicationContext(), "登陆咯~");
 		Intent i = new Intent();
 		i.setClass(Activity_zxlx.this, ActivityLogin.class);
@@ -343,7 +343,7 @@ public class Activity_zxlx extends BoundServiceActivity {
 	}
 
 	//注册页面
-	public void on_regist(View View) {
+	public void on_regist(View view) {
 		Intent i = new Intent();
 		i.setClass(Activity_zxlx.this, ActivityRegister.class);
 		startActivity(i);

@@ -15,15 +15,15 @@ class AnswerMarkListener implements View.OnClickListener {
     public void onClick(View v) {
         // findViewById with the view's own id returns v itself, so v must be a TextView.
         TextView answerMark = (TextView) v.findViewById(v.getId());
-        // initialized works as a toggle: each click flips between the two marks.
-        if (activity.initialized) {
+        // Each click flips between the two marks.
+        if (activity.markCorrectNext) {
             answerMark.setText("正确");
             answerMark.setTextColor(Color.GREEN);
-            activity.initialized = false;
+            activity.markCorrectNext = false;
         } else {
             answerMark.setText("错误");
             answerMark.setTextColor(Color.RED);
-            activity.initialized = true;
+            activity.markCorrectNext = true;
         }
     }
 }

@@ -13,22 +13,22 @@ class ChoiceButtonListener  implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // analysis stays null until a question has loaded, so the buttons only show a message
+        // currentQuestion stays null until a question has loaded, so the buttons only show a message
         // before then.
-        if (activity.analysis != null) {
+        if (activity.currentQuestion != null) {
             // Ids other than these four are ignored.
             switch (v.getId()){
                 case com.evravex.wll.mjzzbwl.R.id.nan_button:
-                    activity.buildViews(activity.analysis.getAnswer());
+                    activity.buildViews(activity.currentQuestion.getAnswer());
                     break;
                 case com.evravex.wll.mjzzbwl.R.id.zhong_button:
-                    activity.buildViews(activity.analysis.getAnswer());
+                    activity.buildViews(activity.currentQuestion.getAnswer());
                     break;
                 case com.evravex.wll.mjzzbwl.R.id.yi_button:
-                    activity.buildViews(activity.analysis.getAnswer());
+                    activity.buildViews(activity.currentQuestion.getAnswer());
                     break;
                 case com.evravex.wll.mjzzbwl.R.id.yij_button:
-                    activity.buildViews(activity.analysis.getAnswer());
+                    activity.buildViews(activity.currentQuestion.getAnswer());
                     break;
             }
         } else {

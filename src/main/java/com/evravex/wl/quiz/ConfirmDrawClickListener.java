@@ -14,9 +14,9 @@ class ConfirmDrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sets checked before loadTotalPages, so that call runs with the flag already set.
+        // Sets resetMarks before loadQuestionCount, so that call runs with the flag already set.
         this.confirmDialog.dismiss();
-        this.activity.checked = true;
-        this.activity.loadTotalPages();
+        this.activity.resetMarks = true;
+        this.activity.loadQuestionCount();
     }
 }

@@ -5,7 +5,7 @@ import Utils.ToastUtil;
 import android.view.View;
 
 /**
- * Re-shows the current question only when answers have loaded; otherwise it shows the no-data
+ * Re-shows the current question only when questions have loaded; otherwise it shows the no-data
  * toast.
  */
 class ContentClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ContentClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.answers!=null){
+		if(activity.questions!=null){
 			activity.loadQuestion(activity.currentQuestion);
 		}else{
 			ToastUtil.show(activity.getApplicationContext(), "此项没有数据");

@@ -57,9 +57,7 @@ class ControlClickListener implements View.OnClickListener {
 				wordView.setEnabled(true);
 				wordView.setTextColor(Color.BLACK);
 				owner.lastWord = wordView.getText().toString();
-				owner.answerText = owner.answerText.substring(0, owner.answerText.toString()
-						.length()
-						- owner.lastWord.length());
+				owner.answerText = owner.answerText.substring(0, owner.answerText.length() - owner.lastWord.length());
 				owner.answerView.setText(owner.answerText);
 				break;
 		}

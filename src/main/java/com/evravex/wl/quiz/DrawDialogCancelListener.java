@@ -12,7 +12,7 @@ class DrawDialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        this.activity.checked = true;
-        this.activity.loadTotalPages();
+        this.activity.resetMarks = true;
+        this.activity.loadQuestionCount();
     }
 }

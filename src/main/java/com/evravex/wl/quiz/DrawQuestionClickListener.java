@@ -17,10 +17,10 @@ class DrawQuestionClickListener implements View.OnClickListener {
         this.drawDialog.dismiss();
         this.activity.config = this.activity.loadConfig();
         if (this.activity.config == null) {
-            this.activity.checked = true;
-            this.activity.loadTotalPages();
+            this.activity.resetMarks = true;
+            this.activity.loadQuestionCount();
             return;
         }
-        this.activity.loadTotalPagesAgain();
+        this.activity.checkCachedCount();
     }
 }

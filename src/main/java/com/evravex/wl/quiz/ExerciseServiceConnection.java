@@ -22,8 +22,8 @@ class ExerciseServiceConnection
   {
     // The cast only succeeds when the binder comes from a ServiceBinder in this process. Anything
     // else throws ClassCastException.
-    this.activity.questionListener = ((ServiceBinder)binder);
-    this.activity.questionListener.getService().setTickListener(new KwfytUserInfoRequester(this));
+    this.activity.serviceBinder = (ServiceBinder) binder;
+    this.activity.serviceBinder.getService().setTickListener(new KwfytUserInfoRequester(this));
   }
 
   @Override

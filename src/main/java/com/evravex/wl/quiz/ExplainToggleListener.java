@@ -29,42 +29,42 @@ class ExplainToggleListener implements OnClickListener {
             case 1000:
                 // A true flag means the view is hidden, so this shows it, turns the label green
                 // and clears the flag.
-                if (activity.flagH) {
+                if (activity.item1Hidden) {
                     t.setTextColor(Color.GREEN);
                     t.setText("题1-点击闭");
                     view.setVisibility(View.VISIBLE);
-                    activity.flagH = false;
+                    activity.item1Hidden = false;
                 } else {
                     t.setTextColor(Color.RED);
                     view.setVisibility(View.GONE);
                     t.setText("题1-点击开");
-                    activity.flagH = true;
+                    activity.item1Hidden = true;
                 }
                 break;
             case 1001:
-                if (activity.flagI) {
+                if (activity.item2Hidden) {
                     t.setTextColor(Color.GREEN);
                     t.setText("题2-点击闭");
                     view.setVisibility(View.VISIBLE);
-                    activity.flagI = false;
+                    activity.item2Hidden = false;
                 } else {
                     t.setTextColor(Color.RED);
                     t.setText("题2-点击开");
                     view.setVisibility(View.GONE);
-                    activity.flagI = true;
+                    activity.item2Hidden = true;
                 }
                 break;
             case 1002:
-                if (activity.flagJ) {
+                if (activity.item3Hidden) {
                     t.setTextColor(Color.GREEN);
                     t.setText("题3-点击闭");
                     view.setVisibility(View.VISIBLE);
-                    activity.flagJ = false;
+                    activity.item3Hidden = false;
                 } else {
                     t.setTextColor(Color.RED);
                     t.setText("题3-点击开");
                     view.setVisibility(View.GONE);
-                    activity.flagJ = true;
+                    activity.item3Hidden = true;
                 }
                 break;
             default:

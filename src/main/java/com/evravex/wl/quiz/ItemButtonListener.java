@@ -54,14 +54,14 @@ class ItemButtonListener
         break;
       }
       // undo the last tapped word piece
-      this.itemView.lastId = this.itemView.clickedIds[(-1 + this.itemView.clickCount)];
-      this.itemView.clickCount = (-1 + this.itemView.clickCount);
+      this.itemView.lastId = this.itemView.clickedIds[this.itemView.clickCount - 1];
+      this.itemView.clickCount--;
       int i = this.itemView.lastId;
       TextView textView = (TextView)this.itemView.findViewById(i);
       textView.setEnabled(true);
       textView.setTextColor(Color.BLACK);
       this.itemView.lastText = textView.getText().toString();
-      this.itemView.typedText = this.itemView.typedText.substring(0, this.itemView.typedText.toString().length() - this.itemView.lastText.length());
+      this.itemView.typedText = this.itemView.typedText.substring(0, this.itemView.typedText.length() - this.itemView.lastText.length());
       this.itemView.answerView.setText(this.itemView.typedText);
       break;
     }

@@ -14,8 +14,8 @@ class KeWenServiceConnection implements ServiceConnection
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder)
     {
-        activity.contentLoader = (ServiceBinder)iBinder;
-        activity.contentLoader.getService().setTickListener(new KeWenUserInfoRequester(this));
+        activity.serviceBinder = (ServiceBinder) iBinder;
+        activity.serviceBinder.getService().setTickListener(new KeWenUserInfoRequester(this));
     }
 
     @Override

@@ -22,12 +22,12 @@ import org.json.JSONObject;
 class KewenLoadCallback extends RequestCallBack<String>
 {
     final Activity_kwfyt activity;
-    final int questionCount;
+    final int questionNumber;
 
-    KewenLoadCallback(Activity_kwfyt activity, int questionCount)
+    KewenLoadCallback(Activity_kwfyt activity, int questionNumber)
     {
         this.activity = activity;
-        this.questionCount = questionCount;
+        this.questionNumber = questionNumber;
     }
 
     /**
@@ -49,10 +49,9 @@ class KewenLoadCallback extends RequestCallBack<String>
     {
         this.activity.hasNetwork = true;
         this.activity.progressBar.setVisibility(View.GONE);
-        Object result = response.result;
         try
         {
-            if (result != null)
+            if (response.result != null)
             {
                 // questionBank is replaced before parsing, so a JSONException midway leaves it
                 // holding the items read so far and skips building the views.
@@ -71,9 +70,9 @@ class KewenLoadCallback extends RequestCallBack<String>
                     Toast.makeText(this.activity.getApplicationContext(), "数据库获取数据失败！", Toast.LENGTH_LONG).show();
                 else
                 {
-                    // Word-piece view ids are drawn from unusedIndex in
+                    // Word-piece view ids are drawn from nextWordId in
                     // QuestionItemView.layoutText, so it restarts at 0 for each new list.
-                    this.activity.unusedIndex = 0;
+                    this.activity.nextWordId = 0;
                     // The title string is used as the path segment of the page URL.
                     this.activity.webView.loadUrl(this.activity.getString(R.string.ip) + "ZZBService/" + this.activity.questionBank.getTitle());
                     this.activity.webView.setWebViewClient(new LinkWebViewClient(this));
@@ -88,7 +87,7 @@ class KewenLoadCallback extends RequestCallBack<String>
                         else
                             layoutParams.setMargins(0, 10, 10, 10);
                         numberView.setLayoutParams(layoutParams);
-                        numberView.setText("" + "题" + (j + 1) + "-点击闭");
+                        numberView.setText("题" + (j + 1) + "-点击闭");
                         numberView.setTextSize(20.0F);
                         numberView.setTextColor(Color.GREEN);
                         numberView.setId(101);
@@ -100,12 +99,12 @@ class KewenLoadCallback extends RequestCallBack<String>
                         questionItemView.refresh();
                         // Each number label carries its item view as a tag, so ExplainToggleListener
                         // can reach the item it belongs to.
-                        questionItemView.setTag(Integer.valueOf(j + 1000));
+                        questionItemView.setTag(j + 1000);
                         numberView.setTag(questionItemView);
                         this.activity.questionList.addView(questionItemView);
                     }
-                    // Shows the count passed to the constructor, not the number of items parsed.
-                    this.activity.pageText.setText("" + this.questionCount + "题");
+                    // Shows the question number passed to the constructor, not the number of items parsed.
+                    this.activity.pageText.setText(this.questionNumber + "题");
                 }
             }
         }

@@ -17,9 +17,9 @@ class KwfyServiceConnection  implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name,
                                    IBinder service) {
-        activity.repository = (ServiceBinder) service;
+        activity.serviceBinder = (ServiceBinder) service;
         // Each service tick now asks for the user's info.
-        activity.repository.getService().setTickListener(new KwfyUserInfoRequester(this));
+        activity.serviceBinder.getService().setTickListener(new KwfyUserInfoRequester(this));
     }
 
     @Override

@@ -165,7 +165,6 @@ public class MainActivity extends AppCompatActivity {
         animatedText.setBackgroundResource(R.drawable.framemf);
         // The cast throws ClassCastException unless framemf is an animation-list drawable.
         AnimationDrawable animationDrawable = (AnimationDrawable) animatedText.getBackground();
-        getMainLooper();
         // 消息队列空闲时再启动帧动画
         Looper.myQueue().addIdleHandler(new IdleAnimationStarter(this, animationDrawable));
     }

@@ -15,7 +15,7 @@ class MjmxShareRewardCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Both overloads only show a toast; no share state or stored flag changes here.
+     * Both callbacks only show a toast; no share state or stored flag changes here.
      */
     @Override
     public void onFailure(HttpException error, String msg) {

@@ -21,9 +21,9 @@ class MjmxtQuestionListCallback extends RequestCallBack<String> {
     final int pageIndex;
     final Activity_mjmxt activity;
 
-    MjmxtQuestionListCallback(Activity_mjmxt activity, int i) {
+    MjmxtQuestionListCallback(Activity_mjmxt activity, int pageIndex) {
         this.activity = activity;
-        this.pageIndex = i;
+        this.pageIndex = pageIndex;
     }
 
     @Override

@@ -17,7 +17,7 @@ class MjmxtServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        this.activity.helper = (ServiceBinder) service;
-        this.activity.helper.getService().setTickListener(new MjmxtUserInfoRequester(this));
+        this.activity.serviceBinder = (ServiceBinder) service;
+        this.activity.serviceBinder.getService().setTickListener(new MjmxtUserInfoRequester(this));
     }
 }

@@ -22,9 +22,9 @@ class MjmxtShareListener implements PlatformActionListener {
         if (platform.isClientValid()) {
             this.activity.shareState = 1;
             this.activity.checkAnswers();
-            SharedPreferences.Editor edite = this.activity.prefs.edit();
-            edite.putInt("share", 1);
-            edite.commit();
+            SharedPreferences.Editor editor = this.activity.prefs.edit();
+            editor.putInt("share", 1);
+            editor.commit();
             this.activity.markShared();
         }
     }

@@ -16,7 +16,7 @@ public class MyService extends Service {
          * The callback stays null until a client calls this.
          */
         public void setTickListener(TickListener callback) {
-            MyService.this.callback = callback;
+            this.callback = callback;
         }
 
         private ServiceBinder binder=new ServiceBinder(this);

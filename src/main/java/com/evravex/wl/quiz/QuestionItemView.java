@@ -90,7 +90,7 @@ class QuestionItemView extends LinearLayout
         TextView textView = new TextView(this.activity.getApplicationContext());
         textView.setId(id);
         textView.setSingleLine();
-        textView.setTextSize(30.0F);
+        textView.setTextSize(30);
         textView.setTextColor(Color.BLACK);
         // This background colour is also the text colour given to tapped pieces, so a used piece
         // looks blank.
@@ -120,14 +120,14 @@ class QuestionItemView extends LinearLayout
         while (str.length() > minLength)
         {
             int j = randomWordLength();
-            TextView textView = createWordView(this.activity.unusedIndex++);
-            this.blankCount = (1 + this.blankCount);
+            TextView textView = createWordView(this.activity.nextWordId++);
+            this.blankCount++;
             textView.setText(str.substring(0, j));
             this.wordViews.add(textView);
             str = str.substring(j);
         }
         // The last piece reuses the current counter value without incrementing it.
-        TextView textView = createWordView(this.activity.unusedIndex);
+        TextView textView = createWordView(this.activity.nextWordId);
         textView.setText(str);
         this.wordViews.add(textView);
         // There is one slot per piece, and tapping disables a piece, so clickCount never passes
@@ -161,7 +161,7 @@ class QuestionItemView extends LinearLayout
             {
                 // Draws indices at random until it hits an unused slot, so every piece is added
                 // exactly once in random order.
-                int k = (int)(Math.random() * (0 + this.blankCount + 1));
+                int k = (int)(Math.random() * (this.blankCount + 1));
                 if (slots[k] == 4 + this.blankCount)
                 {
                     slots[k] = k;
@@ -182,7 +182,7 @@ class QuestionItemView extends LinearLayout
             return 3;
         if (this.activity.yiJButton.isChecked())
             return 4;
-        return (int)(2.0D + Math.random() * 2.0D);
+        return (int)(2 + Math.random() * 2);
     }
 
     final void share()
@@ -243,8 +243,7 @@ class QuestionItemView extends LinearLayout
     }
 
     /**
-     * The typed text must match the answer exactly to count as correct. -16711936 is opaque green
-     * and -65536 is opaque red.
+     * The typed text must match the answer exactly to count as correct.
      */
     public void showHint()
     {

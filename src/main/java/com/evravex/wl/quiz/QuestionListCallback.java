@@ -39,10 +39,10 @@ class QuestionListCallback extends RequestCallBack<String> {
             if (null != response.result) {
                 jsonArray = new JSONArray(response.result);
                 // The list is reused and cleared, so it holds only the items in this response.
-                if(activity.answers==null){
-                    activity.answers = new ArrayList<service.MjItem>();
+                if(activity.questions==null){
+                    activity.questions = new ArrayList<service.MjItem>();
                 }else{
-                    activity.answers.clear();
+                    activity.questions.clear();
                 }
                 // A JSONException partway through leaves only the items read so far, and the views
                 // are not rebuilt.
@@ -50,21 +50,21 @@ class QuestionListCallback extends RequestCallBack<String> {
                     JSONObject j = jsonArray.getJSONObject(i);
 
                     service.MjItem item = new service.MjItem(j.getString("timu"), j.getString("daan"), j.getString("daanjx"), j.getInt("id"));
-                    activity.answers.add(item);
+                    activity.questions.add(item);
                 }
-                if (activity.answers == null) {
+                if (activity.questions == null) {
                     Toast.makeText(activity.getApplicationContext(), "数据库获取数据失败！", Toast.LENGTH_LONG).show();
 
                 } else {
                     // The old views are removed first, so views from an earlier response do not
                     // build up.
-                    activity.count = 0;
+                    activity.nextWordId = 0;
                     activity.contentLayout.removeAllViews();// 清空内容View
-                    for (int i = 0; i < activity.answers.size(); i++) {
+                    for (int i = 0; i < activity.questions.size(); i++) {
                         QuestionView questionView = new QuestionView(activity, activity.getApplicationContext());
                         // Each item is given its zero-based position within this response before
                         // showQuestion is called.
-                        questionView.bindQuestion((service.MjItem) activity.answers.get(i), i);
+                        questionView.bindQuestion((service.MjItem) activity.questions.get(i), i);
                         questionView.showQuestion();
                         activity.contentLayout.addView(questionView);
                     }

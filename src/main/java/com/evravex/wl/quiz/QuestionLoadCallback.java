@@ -35,16 +35,16 @@ class QuestionLoadCallback extends RequestCallBack<String>{
             if (null != response.result) {
                 jsonObject = new JSONObject(response.result);
 
-                // analysis is replaced before its fields are read, so a JSONException here leaves
+                // currentQuestion is replaced before its fields are read, so a JSONException here leaves
                 // a partly filled Question in place.
-                activity.analysis=new Utils.Question();
-                activity.analysis.setQuestion(jsonObject.getString("timu_str"));
-                activity.analysis.setAnswer(jsonObject.getString("daan_str"));
-                activity.analysis.setExplanation(jsonObject.getString("daanjx"));
+                activity.currentQuestion=new Utils.Question();
+                activity.currentQuestion.setQuestion(jsonObject.getString("timu_str"));
+                activity.currentQuestion.setAnswer(jsonObject.getString("daan_str"));
+                activity.currentQuestion.setExplanation(jsonObject.getString("daanjx"));
 
                 // Punctuation is removed before the length test, so only the remaining characters
                 // count. For example, "甲乙，丙。" counts as 3.
-                String s=activity.analysis.getQuestion().replace("，","").replace("。","").replace("；","").replace("!","").replace("？","").replace("……","").replace("：","").replace("“","").replace("”","");
+                String s=activity.currentQuestion.getQuestion().replace("，","").replace("。","").replace("；","").replace("!","").replace("？","").replace("……","").replace("：","").replace("“","").replace("”","");
                 if (s.length()>=15){
                     // yijButton is offered only when at least 15 characters are left.
                     activity.yijButton.setVisibility(View.VISIBLE);
@@ -54,10 +54,10 @@ class QuestionLoadCallback extends RequestCallBack<String>{
                         activity.yiButton.setChecked(true);
                     }
                 }
-                activity.questionView.setText(activity.analysis.getQuestion());
+                activity.questionView.setText(activity.currentQuestion.getQuestion());
 
-                // analysis must be set before buildViews, because buildViews is passed its answer.
-                activity.buildViews(activity.analysis.getAnswer());
+                // currentQuestion must be set before buildViews, because buildViews is passed its answer.
+                activity.buildViews(activity.currentQuestion.getAnswer());
                 // Index 0 shows "第1题".
                 activity.numTimuView.setText("第" + (index + 1) + "题");
             } else {

@@ -50,7 +50,7 @@ class QuestionView extends LinearLayout  {
 	
 	private TextView noteView;
 	
-	private Button translateButton;
+	private Button redoButton;
 	private Button checkButton;
 	private Button undoButton;
 	TextView resultView;
@@ -73,10 +73,10 @@ class QuestionView extends LinearLayout  {
 		resultView = (TextView)findViewById(R.id.hedui_fy_item);
 		answerView = (TextView)findViewById(R.id.daan_fy_item);
 		noteView = (TextView)findViewById(R.id.fx_fy_item);
-		translateButton=(Button)findViewById(R.id.chuti_item);
+		redoButton=(Button)findViewById(R.id.chuti_item);
 		checkButton=(Button)findViewById(R.id.hedui_item);
 		undoButton=(Button)findViewById(R.id.cancel_item);
-		translateButton.setOnClickListener(new ControlClickListener(this));
+		redoButton.setOnClickListener(new ControlClickListener(this));
 		checkButton.setOnClickListener(new ControlClickListener(this));
 		undoButton.setOnClickListener(new ControlClickListener(this));
 		wordLayout= (WarpLinearLayout)findViewById(R.id.content_fy_item);
@@ -85,29 +85,29 @@ class QuestionView extends LinearLayout  {
 	
 	
 	/**
-	 * Blocks are cut off the front while more than f chars remain; f is 2, or 3 when yi or zhong
-	 * is checked. With f=2 and size 2, "ABCDEFG" gives AB, CD, EF, G, and blockCount is 3. A cut
+	 * Blocks are cut off the front while more than minLength chars remain; minLength is 2, or 3 when yi or zhong
+	 * is checked. With minLength=2 and size 2, "ABCDEFG" gives AB, CD, EF, G, and blockCount is 3. A cut
 	 * always leaves at least one char, so in random mode a 3-char rest is cut 2 and 1.
 	 */
 	void layoutWords(String answer){
 		reset();
 		int odd;
-		int f=2;
+		int minLength=2;
 		if (activity.yiButton.isChecked()||activity.zhongButton.isChecked()){
-			f=3;
+			minLength=3;
 		}
-		while(answer.length()>f){
+		while(answer.length()>minLength){
 			odd = Math.min(randomBlockSize(), answer.length() - 1);
-			// Each block gets its id from activity.count so that undo can find it again with
+			// Each block gets its id from activity.nextWordId so that undo can find it again with
 			// findViewById.
-			TextView wordView = createWordView(activity.count++);
+			TextView wordView = createWordView(activity.nextWordId++);
 			blockCount++;
 			wordView.setText(answer.substring(0, odd));
 			wordViews.add(wordView);
 			answer =answer.substring(odd);
 		}
 
-		TextView wordView = createWordView(activity.count);
+		TextView wordView = createWordView(activity.nextWordId);
 		wordView.setText(answer);
 		wordViews.add(wordView);
 		// One slot per block, because each block can be tapped only once.
@@ -154,7 +154,7 @@ class QuestionView extends LinearLayout  {
 		wordViews.clear();
 		blockCount = 0;	
 		
-		selectedCount = 0;;
+		selectedCount = 0;
 	}
 
 
@@ -190,7 +190,7 @@ class QuestionView extends LinearLayout  {
 		int added = 0;
 		while(added<blockCount+1){
 			// Truncation gives an index from 0 to blockCount inclusive.
-			int random=(int)(0+Math.random()*(blockCount-0+1));
+			int random=(int)(Math.random()*(blockCount+1));
 			if(placement[random]==blockCount+4){
 				placement[random]=random;
 				wordLayout.addView((View)wordViews.get(random));
@@ -283,7 +283,7 @@ class QuestionView extends LinearLayout  {
 	 * their original order.
 	 */
 	public void checkAnswer(){
-		if(activity.answers!=null){
+		if(activity.questions!=null){
 			
 			noteView.setVisibility(View.VISIBLE);
 			noteView.setText("文言知识点：\n"+question.getAnswer()+"\n"+ question.getAnalysis());

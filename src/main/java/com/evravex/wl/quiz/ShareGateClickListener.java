@@ -13,9 +13,9 @@ class ShareGateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A stored share value of 0 means sharing comes first; v is kept in pendingView so it can
         // be opened afterwards.
-        activity.hint = activity.prefs.getInt("share", 0);
+        activity.shareState = activity.prefs.getInt("share", 0);
 
-        if (activity.hint == 0) {
+        if (activity.shareState == 0) {
             Utils.ToastUtil.show(
                     activity.getApplicationContext(),
                     "第一次使用，请“分享”，谢谢！！"

@@ -20,8 +20,7 @@ class ShouYeFileCallback extends RequestCallBack<File> {
 
     @Override
     public void onSuccess(ResponseInfo<File> response) {
-        final File file = response.result;
-        activity.installApk(file);
+        activity.installApk(response.result);
     }
 
     @Override

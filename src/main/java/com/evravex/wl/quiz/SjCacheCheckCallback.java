@@ -25,14 +25,14 @@ class SjCacheCheckCallback extends RequestCallBack<String> {
         // 当前缓存的题库版本已经和云端的不一样，需要刷新
         if (activity.config.getCachedCount() != activity.questionCount) {
             Utils.ToastUtil.show(activity.getApplicationContext(), "题库已更新，缓存文件已删除！");
-            // checked = true makes the count callback reset the picked marks; on a match the saved
-            // marks are restored instead. Both branches go on to loadTotalPages.
-            activity.checked = true;
-            activity.loadTotalPages();
+            // resetMarks = true makes the count callback reset the picked marks; on a match the saved
+            // marks are restored instead. Both branches go on to loadQuestionCount.
+            activity.resetMarks = true;
+            activity.loadQuestionCount();
         } else {
-            activity.checked = false;
+            activity.resetMarks = false;
             activity.pickedMarks = activity.config.getPickedMarks();
-            activity.loadTotalPages();
+            activity.loadQuestionCount();
         }
     }
 

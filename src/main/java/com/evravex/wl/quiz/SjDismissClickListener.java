@@ -3,7 +3,7 @@ package com.evravex.wl.quiz;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-class SjDismissClickListener implements android.view.View.OnClickListener {
+class SjDismissClickListener implements View.OnClickListener {
 
     final AlertDialog dialog;
     final Activity_mjmx_sj activity;

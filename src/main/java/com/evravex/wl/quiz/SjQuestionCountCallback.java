@@ -26,12 +26,11 @@ class SjQuestionCountCallback extends RequestCallBack<String> {
         activity.info1View.setText("共" + activity.questionCount + "题");
         // When the cache check found a changed count, the picked marks are reset before any random
         // numbers are picked.
-        if (activity.checked)
+        if (activity.resetMarks)
             activity.initPickedMarks();
 
         // 载入题目内容
-        String str = activity.pickRandomNumbers();
-        activity.loadQuestion(str);
+        activity.loadQuestion(activity.pickRandomNumbers());
     }
 
     @Override

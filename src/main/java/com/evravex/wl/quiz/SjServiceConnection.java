@@ -17,9 +17,9 @@ class SjServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The cast holds only if the service hands back a ServiceBinder, which means a local
         // binder in the same process.
-        activity.loader = (ServiceBinder) service;
+        activity.serviceBinder = (ServiceBinder) service;
         // Each connection installs a fresh SjUserInfoRequester on the service.
-        activity.loader.getService().setTickListener(new SjUserInfoRequester(this));
+        activity.serviceBinder.getService().setTickListener(new SjUserInfoRequester(this));
     }
 
     @Override

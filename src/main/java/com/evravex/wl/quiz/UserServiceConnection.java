@@ -15,13 +15,13 @@ class UserServiceConnection implements ServiceConnection{
     }
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.repository = (ServiceBinder) service;
+        activity.serviceBinder = (ServiceBinder) service;
         // Each service tick now asks for the user's info.
-        activity.repository.getService().setTickListener(new UserInfoRequester(this));
+        activity.serviceBinder.getService().setTickListener(new UserInfoRequester(this));
     }
 
     /**
-     * Nothing is cleared here, so repository keeps its last reference.
+     * Nothing is cleared here, so serviceBinder keeps its last reference.
      */
     @Override
     public void onServiceDisconnected(ComponentName name) {

@@ -35,8 +35,8 @@ class VersionCheckTask implements Runnable{
             connection.setRequestMethod("GET");
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
-                String reader = Utils.StreamUtil.readText(in);
-                JSONObject jsonObject = new JSONObject(reader);
+                String json = Utils.StreamUtil.readText(in);
+                JSONObject jsonObject = new JSONObject(json);
                 String version = jsonObject.getString("versionName");
                 activity.updateMessage = jsonObject.getString("versionDes");
                 String versionCode = jsonObject.getString("versionCode");

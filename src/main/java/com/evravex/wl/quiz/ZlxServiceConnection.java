@@ -17,7 +17,7 @@ class ZlxServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        this.activity.dataHelper = (ServiceBinder) service;
-        this.activity.dataHelper.getService().setTickListener(new BixiuSyncTrigger(this));
+        this.activity.serviceBinder = (ServiceBinder) service;
+        this.activity.serviceBinder.getService().setTickListener(new BixiuSyncTrigger(this));
     }
 }

@@ -17,14 +17,14 @@ class ZlxShareListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-        // A completed share counts only with a valid client. hint becomes 1 before the pending
+        // A completed share counts only with a valid client. shareState becomes 1 before the pending
         // option is checked. The "share" flag is then committed and reportShare runs.
         if (platform.isClientValid()) {
-            this.activity.hint = 1;
+            this.activity.shareState = 1;
             this.activity.openGate(this.activity.pendingView);
-            SharedPreferences.Editor edite = this.activity.prefs.edit();
-            edite.putInt("share", 1);
-            edite.commit();
+            SharedPreferences.Editor editor = this.activity.prefs.edit();
+            editor.putInt("share", 1);
+            editor.commit();
             this.activity.reportShare();
         }
     }

@@ -33,7 +33,7 @@ class ZxlxQuestionCountCallback extends RequestCallBack<String> {
         activity.hasNetwork = true;
         activity.progressBar.setVisibility(View.GONE);
         // The reply must be a plain integer string. Anything else throws NumberFormatException
-        // here, before loadQuestion runs.
+        // here, before selectPage runs.
         activity.totalCount = Integer.parseInt(arg0.result);
         activity.totalView.setText("共" + activity.totalCount + "题");
         activity.selectPage(index);

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds currentQuestion from the JSON reply and shows its text in answerView.
+ * Builds currentQuestion from the JSON reply and shows its text in questionView.
  */
 class ZxlxQuestionLoadCallback extends RequestCallBack<String> {
     final Activity_zxlx activity;
@@ -66,8 +66,7 @@ class ZxlxQuestionLoadCallback extends RequestCallBack<String> {
                 int num = activity.currentPage + 1;
                 activity.numView.setText("第" + num + "题");
                 activity.shouldCount = true;
-                // The question text goes straight into answerView here rather than through
-                // showQuestions.
+                // The question text goes straight into questionView.
                 activity.questionView.setText(activity.currentQuestion.getQuestion());
             }
         } catch (JSONException e) {

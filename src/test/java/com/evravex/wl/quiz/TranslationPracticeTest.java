@@ -234,7 +234,7 @@ public class TranslationPracticeTest extends Backend {
     public void guardsRefuseBadInputAndPagingStopsAtTheEnds() throws Exception {
         signIn("fy5", 1);
         Activity_knfy k = open(Activity_knfy.class, "t", 2, 301);
-        idleUntil(() -> k.analysis != null);
+        idleUntil(() -> k.currentQuestion != null);
         k.findViewById(R.id.cancel).performClick();
         assertEquals("已经没有字符", toast());
 
